@@ -158,7 +158,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
             return;
         }
 
-        CommonApi.buildAddCartApi(goods.getGoodsId(), addNum, goods.getCartBasketType())
+        CommonApi.buildAddCartApi(goods.getGoodsId(), comnum.num, goods.getCartBasketType())
                 .submit(new RequestBack<ResponseData<String>>() {
                     @Override
                     public void onStart() {

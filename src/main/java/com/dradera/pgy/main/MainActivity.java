@@ -144,6 +144,7 @@ public class MainActivity extends BaseXActivity {
 
     private void showFragment(int id, Fragment targetShowFm, String tag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        supportFragmentManager.executePendingTransactions(); // 先提交排队的切换, 下面才能隐藏它们
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         List<Fragment> fragments = supportFragmentManager.getFragments();
 

@@ -61,8 +61,8 @@ public class ApkDownManger {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // The cast drops the fractional part of progress.
-                                downBack.onBack(state, (int) progress);
+                                // progress is a fraction (0 to 1); reported as a whole percent.
+                                downBack.onBack(state, (int) (progress * 100));
                             }
                         });
                     }

@@ -39,6 +39,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dradera.pgy.R;
 import com.dradera.pgy.bean.base.ResponseData;
 import com.dradera.pgy.bean.common.HomeItem;
+import com.dradera.pgy.event.MessageEvent;
 import com.dradera.pgy.dao.CommonApi;
 import com.dradera.pgy.main.new_home.bean.NewHomeItem;
 import com.dradera.pgy.main.new_home.bean.OtherPosition;
@@ -62,6 +63,9 @@ import com.dradera.pgy.tools.xx_tool.TabView;
 import com.dradera.pgy.tools.xx_tool.xxbase.BaseXFragment;
 import com.dradera.pgy.tools.xx_tool.xxbase.XXPopup;
 import com.dradera.pgy.views.MsgBadge;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -444,6 +448,19 @@ public class NewHomeFragment extends BaseXFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_new_home;
+    }
+
+    // HomeMsView posts MessageEvent(3) when a flash-sale session ends, asking for a reload.
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.getCode() == 3) {
+            getHome();
+        }
     }
 
     private void showPermissionDenied() {

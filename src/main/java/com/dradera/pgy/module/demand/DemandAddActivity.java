@@ -277,7 +277,7 @@ public class DemandAddActivity extends BaseXActivity {
 
             @Override
             public void onFailed(ERR err) {
-
+                hideLoadingView();
             }
         });
     }
@@ -298,6 +298,7 @@ public class DemandAddActivity extends BaseXActivity {
                 hideLoadingView();
                 if (data.getCode().equals("000000")) {
                     DemandFinishActivity.start(DemandAddActivity.this);
+                    finish();
                 } else {
                     ToastUtils.show(data.getMessage());
                 }

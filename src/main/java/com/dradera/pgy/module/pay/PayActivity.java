@@ -501,7 +501,7 @@ public class PayActivity extends Activity {
                 + "&encryptedTradeInfo=" + encryptedTradeInfo + "&merId=" + merId
                 + "&encryptedCmbOrderId=" + encryptedCmborderId;
         // Always opens the release build of the mini program.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         // If WeChat cannot be reached, the screen closes at once. Otherwise the result arrives
         // through onResume polling.
         if (!api.sendReq(req)) {
@@ -520,7 +520,7 @@ public class PayActivity extends Activity {
         req.userName = MINI_PROGRAM_ID; // 小程序原始id
         req.path = "pages/index/index?orderId=" + this.orderId + "&orderNumber=" +
                 this.orderNumber + "&amount=" + payAmount;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         if (!api.sendReq(req)) {
             returnPayFail();
             CmToast.showLong(this, "打开微信失败");

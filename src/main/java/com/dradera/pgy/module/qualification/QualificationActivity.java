@@ -549,7 +549,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
                         }
 
                         @Override
-                        public boolean onLongPressDownload(LocalMedia media) {
+                        public boolean onLongPressDownload(Context context, LocalMedia media) {
                             return false;
                         }
                     })

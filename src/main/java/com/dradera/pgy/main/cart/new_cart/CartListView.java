@@ -81,9 +81,10 @@ public class CartListView extends BaseLitsViewGroup {
                             setIsEmpty(false);
                             List<BaseCartBean> cartBeen = new ArrayList<>();
                             List<CartGoods> sxList = new ArrayList<>();
-                            if (ListUtils.isEmpty(listResponseData.getContent()))
-                                return;
-                            for (CartItem cartItem : listResponseData.getContent()) {
+                            // An empty cart goes on with no rows, so the old rows, price and
+                            // selection are cleared and the empty view shows.
+                            List<CartItem> content = ListUtils.isEmpty(listResponseData.getContent()) ? new ArrayList<CartItem>() : listResponseData.getContent();
+                            for (CartItem cartItem : content) {
                                 List<CartGoods> cartGoods = new ArrayList<>();
                                 List<CartGoods> cartGoodsList = cartItem.getList();
                                 // Goods with basketStatus 1 move to the invalid list and are

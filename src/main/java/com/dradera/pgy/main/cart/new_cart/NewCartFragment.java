@@ -427,6 +427,9 @@ public class NewCartFragment extends BaseXFragment {
         ImmersionBar.with(getActivity())
                 .statusBarDarkFont(true)
                 .init();
+        // The tool is static and shared with CartActivity's cart; point it back at this list
+        // whenever this page shows, else its actions refresh a closed page's list.
+        CartListTool.setView(cart_list_view);
         // The cart and coupon tips load once; later calls skip the load until isUpData is false
         // again.
         if (isUpData == false) {

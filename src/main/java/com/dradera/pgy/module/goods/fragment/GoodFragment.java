@@ -640,6 +640,7 @@ public class GoodFragment extends Fragment
                 {
                     loadView.showData();
                     setData(data.getContent());
+                    getCouponList();
                 }
                 else
                 {
@@ -656,9 +657,6 @@ public class GoodFragment extends Fragment
                         activity.finish();
                     }
                 }
-                // The coupon list is requested after every detail reply, whether it succeeded or
-                // not.
-                getCouponList();
             }
 
             @Override

@@ -97,7 +97,7 @@ public class GoodFragment_ViewBinding implements Unbinder {
       }
     });
     target.llActivitCx = Utils.findRequiredViewAsType(source, R.id.ll_activit_cx, "field 'llActivitCx'", LinearLayout.class);
-    target.tvActivitCxTitle = Utils.findRequiredViewAsType(source, R.id.tv_activit_cx_title, "field 'tvActivitCxTitle'", TextView.class);
+    target.llactivitCxTitle = Utils.findRequiredViewAsType(source, R.id.tv_activit_cx_title, "field 'tvActivitCxTitle'", TextView.class);
     target.tbvActivitCx = Utils.findRequiredViewAsType(source, R.id.tbv_activit_cx, "field 'tbvActivitCx'", TextBannerView.class);
     target.llActivitBpj = Utils.findRequiredViewAsType(source, R.id.ll_activit_bpj, "field 'llActivitBpj'", LinearLayout.class);
     target.tbvActivitBpj = Utils.findRequiredViewAsType(source, R.id.tbv_activit_bpj, "field 'tbvActivitBpj'", TextBannerView.class);
@@ -204,7 +204,7 @@ public class GoodFragment_ViewBinding implements Unbinder {
     target.tvCollect = null;
     target.tvBtnAddCart = null;
     target.llActivitCx = null;
-    target.tvActivitCxTitle = null;
+    target.llactivitCxTitle = null;
     target.tbvActivitCx = null;
     target.llActivitBpj = null;
     target.tbvActivitBpj = null;

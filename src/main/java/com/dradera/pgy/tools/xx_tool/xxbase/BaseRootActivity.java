@@ -34,7 +34,6 @@ public abstract class BaseRootActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MyActivitys.addActivity(this);
 
-        MyApp.getInstance().setAppStatus(2);
         // Status 2 runs the normal setup and -1 returns to SplashActivity. Any other value does
         // neither, so no content view is set.
         switch (MyApp.getInstance().getAppStatus()) {

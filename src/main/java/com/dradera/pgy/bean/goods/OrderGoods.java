@@ -1,0 +1,86 @@
+package com.dradera.pgy.bean.goods;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 订单商品
+ */
+public class OrderGoods implements Serializable {
+    private int id;
+    private String picture;
+    private String name;
+    private String manufacturerName;
+    private String specification;
+    private String expirationTime;
+    private double sellingPrice;
+    private int quantity;
+    private List<GiveView> giveaways;
+    private List<MultiPrice> multiPrice;
+
+    /**
+     * 订单赠品
+     */
+    public static class GiveView implements Serializable {
+        private int category;//0 赠 其他 换
+        private String giftName;
+        private int giftNumber;
+        private double giftPrice;
+
+        public int getCategory() {
+            return category;
+        }
+
+        public String getGiftName() {
+            return giftName;
+        }
+
+        public int getGiftNumber() {
+            return giftNumber;
+        }
+
+        public double getGiftPrice() {
+            return giftPrice;
+        }
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getManufacturerName() {
+        return manufacturerName;
+    }
+
+    public String getSpecification() {
+        return specification;
+    }
+
+    public String getExpirationTime() {
+        return expirationTime;
+    }
+
+    public double getSellingPrice() {
+        return sellingPrice;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public List<GiveView> getGiveaways() {
+        return giveaways;
+    }
+
+    public List<MultiPrice> getMultiPrice() {
+        return multiPrice;
+    }
+}
