@@ -119,7 +119,7 @@ public class CartApi {
         s.route("GET", "/api/coupon/orderNotReceivedTips", r -> tips(r, "您还有%d张优惠券未领取，领取后下单更优惠"));
         s.route("GET", "/api/coupon/notReceivedCoupon", r -> {
             List<Object> l = new ArrayList<>();
-            for (Store.Coupon c : claimable(r.user())) l.add(couponView(c));
+            for (Store.Coupon c : store.claimable(r.user())) l.add(c.view());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("data", l);
             return m;
@@ -797,42 +797,10 @@ public class CartApi {
 
     // ------------------------------------------------------------------ coupon tips, upload
 
-    // free coupons the user may still claim now (dates, stock, per-user limit as Store.claim checks them)
-    private List<Store.Coupon> claimable(Store.User u) {
-        List<Store.Coupon> l = new ArrayList<>();
-        String day = Store.today();
-        for (Store.Coupon c : store.coupons) {
-            if (c.type != 1 || c.receiveStartDate != null && day.compareTo(c.receiveStartDate) < 0
-                    || c.receiveEndDate != null && day.compareTo(c.receiveEndDate) > 0) continue;
-            int all = 0, mine = 0;
-            for (Store.UserCoupon h : store.userCoupons)
-                if (h.couponId == c.id) {
-                    all++;
-                    if (h.userId == u.id) mine++;
-                }
-            if ((c.totalQuantity <= 0 || all < c.totalQuantity) && (c.limitedQuantity <= 0 || mine < c.limitedQuantity)) l.add(c);
-        }
-        return l;
-    }
-
     private Object tips(Req r, String text) {
-        int n = claimable(r.user()).size();
+        int n = store.claimable(r.user()).size();
         if (n > 0) throw new ApiError("200926", String.format(text, n));
         return false;
-    }
-
-    private Map<String, Object> couponView(Store.Coupon c) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", c.id);
-        m.put("type", c.type);
-        m.put("name", c.name);
-        m.put("title", c.title);
-        m.put("description", c.description);
-        m.put("denomination", c.denomination());
-        m.put("useCondition", c.useCondition());
-        m.put("useStartDate", c.useStartDate);
-        m.put("useEndDate", c.useEndDate);
-        return m;
     }
 
     // multipart image[] -> the urls the files are served back at

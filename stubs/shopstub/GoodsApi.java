@@ -86,9 +86,7 @@ public class GoodsApi {
 
     /** {data: the page, total} for pageNumber (1-based) and pageSize */
     private static <T> List<T> page(List<T> all, Req r, int defSize) {
-        int size = Math.max(1, r.intParam("pageSize", defSize)), number = Math.max(1, r.intParam("pageNumber", 1));
-        int from = Math.min(all.size(), (number - 1) * size);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+        return Store.slice(all, Math.max(1, r.intParam("pageNumber", 1)), Math.max(1, r.intParam("pageSize", defSize)));
     }
 
     private static Map<String, Object> pageResult(List<?> all, Req r) {
@@ -350,37 +348,11 @@ public class GoodsApi {
         return page(l, r, 40);
     }
 
-    private static Map<String, Object> couponView(Store.Coupon c) {
-        Map<String, Object> v = new LinkedHashMap<>();
-        v.put("id", c.id);
-        v.put("type", c.type);
-        v.put("name", c.name);
-        v.put("title", c.title);
-        v.put("description", c.description);
-        v.put("denomination", c.denomination());
-        v.put("useCondition", c.useCondition());
-        v.put("useStartDate", c.useStartDate);
-        v.put("useEndDate", c.useEndDate);
-        return v;
-    }
-
-    private int held(Store.User u, Store.Coupon c) {
-        int n = 0;
-        for (Store.UserCoupon h : store.userCoupons(u)) if (h.couponId == c.id) n++;
-        return n;
-    }
-
-    private static boolean inDates(Store.Coupon c) {
-        String day = Store.today();
-        return (c.receiveStartDate == null || day.compareTo(c.receiveStartDate) >= 0)
-                && (c.receiveEndDate == null || day.compareTo(c.receiveEndDate) <= 0);
-    }
-
     /** The free coupons the user may still claim. */
     private Object promotionCoupons(Store.User u) {
         List<Object> l = new ArrayList<>();
         for (Store.Coupon c : store.coupons)
-            if (c.type == 1 && inDates(c) && (c.limitedQuantity <= 0 || held(u, c) < c.limitedQuantity)) l.add(couponView(c));
+            if (c.type == 1 && c.inClaimDates() && (c.limitedQuantity <= 0 || store.held(c, u) < c.limitedQuantity)) l.add(c.view());
         return l;
     }
 
@@ -399,7 +371,7 @@ public class GoodsApi {
         Store.User u = r.user();
         List<Object> all = new ArrayList<>();
         for (Store.Coupon c : store.coupons) {
-            if (c.type != 2 || !inDates(c)) continue;
+            if (c.type != 2 || !c.inClaimDates()) continue;
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("id", c.id);
             v.put("name", c.name);
@@ -410,7 +382,7 @@ public class GoodsApi {
             v.put("pointNumber", c.pointNumber);
             v.put("useStartDate", c.useStartDate);
             v.put("useEndDate", c.useEndDate);
-            v.put("receive", held(u, c) > 0);
+            v.put("receive", store.held(c, u) > 0);
             all.add(v);
         }
         List<Object> data = page(all, r, 40);
@@ -482,7 +454,7 @@ public class GoodsApi {
             Store.UserCoupon h = held.get(i);
             Store.Coupon c = store.coupon(h.couponId);
             if (c == null || status != null && !status.equals(String.valueOf(h.status))) continue;
-            Map<String, Object> v = couponView(c);
+            Map<String, Object> v = c.view();
             v.put("id", h.id);
             l.add(v);
         }

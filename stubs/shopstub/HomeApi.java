@@ -119,7 +119,7 @@ public class HomeApi {
         m.put("banner", banner);
         m.put("IndexFlashSale", indexSale(u));
         List<Object> coupons = new ArrayList<>();
-        for (Store.Coupon c : claimable(u)) {
+        for (Store.Coupon c : store.claimable(u)) {
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("id", c.id);
             v.put("denomination", c.denomination());
@@ -317,42 +317,16 @@ public class HomeApi {
     static Map<String, Object> page(List<?> all, int number, int size) {
         size = Math.max(1, size);
         number = Math.max(1, number);
-        int from = Math.min(all.size(), (number - 1) * size), to = Math.min(all.size(), from + size);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("totalPage", (all.size() + size - 1) / size);
         m.put("pageSize", size);
         m.put("pageNumber", number);
         m.put("totalRecords", all.size());
-        m.put("list", new ArrayList<>(all.subList(from, to)));
+        m.put("list", Store.slice(all, number, size));
         return m;
     }
 
     // ------------------------------------------------------------------ coupons
-
-    /** Free coupons within their claim dates that the user (if any) may still claim. */
-    private List<Store.Coupon> claimable(Store.User u) {
-        List<Store.Coupon> l = new ArrayList<>();
-        for (Store.Coupon c : store.coupons) if (c.type == 1 && inDates(c) && (u == null || left(u, c) > 0)) l.add(c);
-        return l;
-    }
-
-    private static boolean inDates(Store.Coupon c) {
-        String day = Store.today();
-        return (c.receiveStartDate == null || day.compareTo(c.receiveStartDate) >= 0)
-                && (c.receiveEndDate == null || day.compareTo(c.receiveEndDate) <= 0);
-    }
-
-    /** How many more of this coupon the user may claim. */
-    private int left(Store.User u, Store.Coupon c) {
-        int all = 0, mine = 0;
-        for (Store.UserCoupon h : store.userCoupons)
-            if (h.couponId == c.id) {
-                all++;
-                if (h.userId == u.id) mine++;
-            }
-        if (c.totalQuantity > 0 && all >= c.totalQuantity) return 0;
-        return c.limitedQuantity > 0 ? c.limitedQuantity - mine : 1;
-    }
 
     /** couponId: one or more ids; each is claimed once. Fails only when none could be claimed. */
     private Object claim(Req r) {
@@ -384,17 +358,10 @@ public class HomeApi {
         Store.User u = r.user();
         List<Object> all = new ArrayList<>();
         for (Store.Coupon c : store.coupons) {
-            if (c.type != 1 || !inDates(c)) continue;
-            Map<String, Object> v = new LinkedHashMap<>();
-            v.put("id", c.id);
-            v.put("name", c.name);
-            v.put("title", c.title);
-            v.put("description", c.description);
-            v.put("denomination", c.denomination());
-            v.put("useCondition", c.useCondition());
-            v.put("useStartDate", c.useStartDate);
-            v.put("useEndDate", c.useEndDate);
-            v.put("receive", left(u, c) <= 0 ? 1 : 0);
+            if (c.type != 1 || !c.inClaimDates()) continue;
+            Map<String, Object> v = c.view();
+            v.remove("type"); // the centre's items carry no type
+            v.put("receive", store.left(u, c) <= 0 ? 1 : 0);
             all.add(v);
         }
         Map<String, Object> p = page(all, r.intParam("pageNumber", 1), r.intParam("pageSize", 40));

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -86,6 +87,28 @@ public class Store {
 
         public String useCondition() {
             return money.signum() == 0 ? "无门槛" : "满" + money.stripTrailingZeros().toPlainString() + "元可用";
+        }
+
+        /** Today within its claim dates. */
+        public boolean inClaimDates() {
+            String day = today();
+            return (receiveStartDate == null || day.compareTo(receiveStartDate) >= 0)
+                    && (receiveEndDate == null || day.compareTo(receiveEndDate) <= 0);
+        }
+
+        /** The coupon as the lists show it. */
+        public Map<String, Object> view() {
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("id", id);
+            v.put("type", type);
+            v.put("name", name);
+            v.put("title", title);
+            v.put("description", description);
+            v.put("denomination", denomination());
+            v.put("useCondition", useCondition());
+            v.put("useStartDate", useStartDate);
+            v.put("useEndDate", useEndDate);
+            return v;
         }
     }
 
@@ -165,6 +188,12 @@ public class Store {
 
     public static String today() {
         return now().substring(0, 10);
+    }
+
+    /** Page number (1-based) of the given size of a list. */
+    public static <T> List<T> slice(List<T> all, int number, int size) {
+        int from = Math.min(all.size(), (number - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     // users and tokens
@@ -277,20 +306,31 @@ public class Store {
         return l;
     }
 
+    /** How many of coupon c are held: by u, or by everyone when u is null. */
+    public int held(Coupon c, User u) {
+        int n = 0;
+        for (UserCoupon h : userCoupons) if (h.couponId == c.id && (u == null || h.userId == u.id)) n++;
+        return n;
+    }
+
+    /** How many more of this coupon the user may claim (stock, per-user limit). */
+    public int left(User u, Coupon c) {
+        if (c.totalQuantity > 0 && held(c, null) >= c.totalQuantity) return 0;
+        return c.limitedQuantity > 0 ? c.limitedQuantity - held(c, u) : 1;
+    }
+
+    /** Free coupons within their claim dates that the user (if any) may still claim. */
+    public List<Coupon> claimable(User u) {
+        List<Coupon> l = new ArrayList<>();
+        for (Coupon c : coupons) if (c.type == 1 && c.inClaimDates() && (u == null || left(u, c) > 0)) l.add(c);
+        return l;
+    }
+
     /** Gives the user one coupon, within the coupon's dates, stock and per-user limit. */
     public synchronized UserCoupon claim(User u, Coupon c) {
-        String day = today();
-        if (c.receiveStartDate != null && day.compareTo(c.receiveStartDate) < 0
-                || c.receiveEndDate != null && day.compareTo(c.receiveEndDate) > 0)
-            throw new ApiError("200930", "不在领取时间内");
-        int all = 0, mine = 0;
-        for (UserCoupon h : userCoupons)
-            if (h.couponId == c.id) {
-                all++;
-                if (h.userId == u.id) mine++;
-            }
-        if (c.totalQuantity > 0 && all >= c.totalQuantity) throw new ApiError("200931", "优惠券已领完");
-        if (c.limitedQuantity > 0 && mine >= c.limitedQuantity) throw new ApiError("200932", "已达领取上限");
+        if (!c.inClaimDates()) throw new ApiError("200930", "不在领取时间内");
+        if (c.totalQuantity > 0 && held(c, null) >= c.totalQuantity) throw new ApiError("200931", "优惠券已领完");
+        if (c.limitedQuantity > 0 && held(c, u) >= c.limitedQuantity) throw new ApiError("200932", "已达领取上限");
         UserCoupon h = new UserCoupon();
         h.id = nextId();
         h.userId = u.id;

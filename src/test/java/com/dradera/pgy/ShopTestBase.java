@@ -1,10 +1,21 @@
 package com.dradera.pgy;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradera.pgy.app.MyApp;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -12,8 +23,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,15 +38,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import shopstub.CartApi;
 import shopstub.ShopServer;
 import shopstub.Store;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: a shop stand-in server per test (shop.server points at it), a quick sign-in,
- * and waiting on the main looper while requests go and come back.
+ * waiting on the main looper while requests go and come back, and the helpers the areas' tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
@@ -46,6 +66,10 @@ public abstract class ShopTestBase {
             EventBus.getDefault().unregister(o);
         server = ShopServer.start();
         MyApp.getInstance().setAppStatus(2); // 如同经过启动页
+        // the album's own double-tap guard is a static on the device clock, which each test starts afresh
+        Field g = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        g.setAccessible(true);
+        g.setLong(null, 0L);
     }
 
     @After
@@ -88,12 +112,153 @@ public abstract class ShopTestBase {
         }
     }
 
-
     /** Screens of a test are closed after it (a screen left open would still get the events of later tests). */
     protected <T extends Activity> T start(Class<T> cls, Intent extras) {
         ActivityController<T> c = (extras == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, extras)).setup();
         screens.add(c);
         return c.get();
+    }
+
+    /** The next screen the app asked for (null if none). */
+    protected static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen the app asked for, checked to be of cls. */
+    protected static Intent opened(Class<?> cls) {
+        Intent i = next();
+        assertNotNull("no screen started for " + cls.getSimpleName(), i);
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Starts the next screen the app asked for, checking it is of cls. */
+    protected <T extends Activity> T follow(Class<T> cls) {
+        return start(cls, opened(cls));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** A tap as a user gives it, after a pause (the app ignores a second tap within 500 ms), then the looper run. */
+    protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Lays a list out with room for all its rows. */
+    protected static void layOut(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+    }
+
+    /** Row i of a list, laid out. */
+    protected static View row(RecyclerView rv, int i) {
+        layOut(rv);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i + " not shown", h);
+        return h.itemView;
+    }
+
+    /** The first list under a view. */
+    protected static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        return null;
+    }
+
+    /** A shown view by id in any window, dialogs and popups included (the newest window first). */
+    protected static View inWindows(int id) {
+        WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+        String[] names = g.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = find(g.getRootView(names[i]), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    // walks the tree itself: a popup's content sits in its own id namespace, which findViewById does not enter
+    private static View find(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** A view of a popup or dialog, once it shows. */
+    protected View popup(int id) {
+        waitFor(() -> inWindows(id) != null);
+        return inWindows(id);
+    }
+
+    /** Presses a button of the newest alert dialog. */
+    protected static void confirm(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    }
+
+    protected static void confirm() {
+        confirm(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The number of goodsId in the user's cart at the stand-in (0 if none). */
+    protected int inCart(String account, int goodsId) {
+        for (CartApi.Line l : server.api(CartApi.class).cart(server.store.userByAccount(account)).lines)
+            if (l.goodsId == goodsId) return l.number;
+        return 0;
+    }
+
+    protected static byte[] bytes(String name) {
+        return new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, (byte) name.hashCode()};
+    }
+
+    /** A picture file on the device, as the album would hand back. */
+    protected static LocalMedia picture(String name) {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            o.write(bytes(name));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return LocalMedia.generateLocalMedia(f.getPath(), "image/png");
+    }
+
+    /** The album (opened with a result listener) returns these pictures. */
+    protected static void albumReturns(LocalMedia... media) {
+        ArrayList<LocalMedia> l = new ArrayList<>();
+        for (LocalMedia m : media) l.add(m);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(l);
+    }
+
+    protected static void grantAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     private static void step() {

@@ -3,9 +3,7 @@ package com.dradera.pgy.cart;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,17 +19,12 @@ import com.dradera.pgy.module.pay.PayActivity;
 import com.dradera.pgy.module.place.OrderSureActivity;
 import com.dradera.pgy.ui.activits.CartActivity;
 import com.dradera.pgy.ui.activits.TransferActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +70,7 @@ public class OrderTest extends CartTestBase {
         assertEquals("¥242.20", text(sure, R.id.tv_pay_sum));
         assertEquals("-¥5.00", text(sure, R.id.tv_price_yh));
         assertEquals("张药师  13800000001", text(sure, R.id.tv_name));
-        ((EditText) sure.findViewById(R.id.et_remark)).setText("工作日送货");
+        type(sure, R.id.et_remark, "工作日送货");
         click(sure, R.id.tv_sure_submit);
         idle();
         CartApi.Order o = cartApi().orders(user()).get(0);
@@ -149,7 +142,7 @@ public class OrderTest extends CartTestBase {
         ((com.google.android.material.tabs.TabLayout) a.findViewById(R.id.order_tab)).getTabAt(3).select();
         idle();
         assertEquals(1, list(a, 3).getAdapter().getItemCount());
-        assertEquals("订单号：PGY202612050002", ((TextView) row(list(a, 3), 0).findViewById(R.id.tv_order_number)).getText().toString());
+        assertEquals("订单号：PGY202612050002", text(row(list(a, 3), 0), R.id.tv_order_number));
     }
 
     @Test
@@ -179,27 +172,18 @@ public class OrderTest extends CartTestBase {
         idle();
         assertEquals("取消成功", toast());
         assertEquals(5, order("PGY202612150004").status);
-        assertEquals("已取消", ((TextView) row(list(a, 0), 0).findViewById(R.id.tv_order_status)).getText().toString());
+        assertEquals("已取消", text(row(list(a, 0), 0), R.id.tv_order_status));
         assertEquals(View.GONE, row(list(a, 0), 0).findViewById(R.id.tv_btn_2).getVisibility());
     }
 
     @Test
-    public void aTransferVoucherIsUploadedForTheOrder() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    public void aTransferVoucherIsUploadedForTheOrder() {
+        grantAlbum();
         OrderMangerActivity a = orders(1);
         row(list(a, 1), 1).findViewById(R.id.tv_btn_4).performClick();
         UpVoncherActivity up = follow(UpVoncherActivity.class);
-        // the album ignores a tap within 600 ms of the last one (on a clock every test starts again)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
-        row(up.findViewById(R.id.vou_re), 0).findViewById(R.id.re_prop_add).performClick();
-        idle();
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voucher.png");
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            o.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(f.getPath(), "image/png"));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        tap(row(up.findViewById(R.id.vou_re), 0).findViewById(R.id.re_prop_add)); // the album ignores taps in its first 600 ms
+        albumReturns(picture("voucher.png"));
         click(up, R.id.vou_ok);
         waitFor(up::isFinishing);
         CartApi.Order o = order("PGY202612120003");

@@ -3,7 +3,6 @@ package com.dradera.pgy.core;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,9 +17,7 @@ import com.dradera.pgy.ui.activits.start.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import shopstub.Store;
 
@@ -36,20 +33,16 @@ public class CoreJobsTest extends ShopTestBase {
     private ActivityController<MainActivity> launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
-        Intent main = nextStarted();
+        Intent main = next();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, main).setup();
         idle();
         return c;
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Whether the app has asked for a screen of cls (draining the queue). */
     private static boolean started(Class<?> cls) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+        for (Intent i = next(); i != null; i = next()) {
             if (i.getComponent().getClassName().equals(cls.getName())) return true;
         }
         return false;
@@ -57,8 +50,8 @@ public class CoreJobsTest extends ShopTestBase {
 
     private LoginActivity typeLogin(String account, String password) {
         LoginActivity a = start(LoginActivity.class, null);
-        ((EditText) a.findViewById(R.id.et_account)).setText(account);
-        ((EditText) a.findViewById(R.id.et_password)).setText(password);
+        type(a, R.id.et_account, account);
+        type(a, R.id.et_password, password);
         a.findViewById(R.id.tv_btn_login).performClick();
         return a;
     }
@@ -70,7 +63,7 @@ public class CoreJobsTest extends ShopTestBase {
         Store.User u = server.store.userOfToken(MyApp.getInstance().getToken());
         assertEquals("13800000001", u.account);
         assertEquals(u.id, UserTool.getUser().userData.getUserId());
-        Intent next = nextStarted();
+        Intent next = next();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("current", -1));
     }
@@ -78,8 +71,8 @@ public class CoreJobsTest extends ShopTestBase {
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity a = typeLogin("13800000001", "000000");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> toast() != null);
+        assertEquals("账号或密码错误", toast());
         assertFalse(a.isFinishing());
         assertFalse(MyApp.getInstance().isLogin());
     }
@@ -119,7 +112,7 @@ public class CoreJobsTest extends ShopTestBase {
         }
         started(Activity.class);
         MainActivity.start(m, 2); // e.g. the cart's "go shopping" elsewhere; singleTask brings it back
-        c.newIntent(nextStarted());
+        c.newIntent(next());
         shadowOf(Looper.getMainLooper()).idle();
         assertShown(m, "3", R.id.view_bottombar_cart_icon);
     }
@@ -138,7 +131,7 @@ public class CoreJobsTest extends ShopTestBase {
         MainActivity m = launch().get();
         LoginActivity other = start(LoginActivity.class, null);
         m.onBackPressed();
-        assertEquals("再点击一次，退出应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("再点击一次，退出应用", toast());
         assertFalse(m.isFinishing());
         m.onBackPressed();
         assertTrue(m.isFinishing());

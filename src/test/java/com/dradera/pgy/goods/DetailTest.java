@@ -63,7 +63,7 @@ public class DetailTest extends GoodsTestBase {
         // a tap on an image of the instruction previews it
         WebView web = a.findViewById(R.id.view_web);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "jpfimagepreview:http://img.shop.example/goods/1.png");
-        shown(R.id.fd_img);
+        popup(R.id.fd_img);
         TabLayout tabs = a.findViewById(R.id.gdel_tab);
         tabs.getTabAt(1).select();
         idle();
@@ -79,7 +79,7 @@ public class DetailTest extends GoodsTestBase {
         tap(a.findViewById(R.id.tv_cart));
         next(CartActivity.class);
         tap(a.findViewById(R.id.tv_kefu));
-        assertEquals("客服：客服小周", text(shown(R.id.cs_name), R.id.cs_name));
+        assertEquals("客服：客服小周", text(popup(R.id.cs_name), R.id.cs_name));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class DetailTest extends GoodsTestBase {
 
         a = detail(20); // franchise goods
         tap(a.findViewById(R.id.tv_btn_addcart));
-        assertEquals("该商品为加盟店专供商品，加盟后即可购买", text(shown(R.id.simple_dlg_context), R.id.simple_dlg_context));
+        assertEquals("该商品为加盟店专供商品，加盟后即可购买", text(popup(R.id.simple_dlg_context), R.id.simple_dlg_context));
         idle();
         assertEquals(0, inCart(OTHER, 20));
 

@@ -55,7 +55,7 @@ public class GoodsListTest extends GoodsTestBase {
         row(rv, 0).findViewById(R.id.v_btn_item).performClick();
         assertEquals(22, next(GoodsDetailActivity.class).getIntExtra("goodsId", 0));
         row(rv, 0).findViewById(R.id.iv_btn_add).performClick();
-        assertEquals("75%酒精消毒液", text(shown(R.id.buy_dialog_layout), R.id.tv_name));
+        assertEquals("75%酒精消毒液", text(popup(R.id.buy_dialog_layout), R.id.tv_name));
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.dradera.pgy.goods;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradera.pgy.R;
@@ -20,7 +18,7 @@ public class PointsTest extends GoodsTestBase {
 
     private void redeem(DuihuanCouponActivity a, RecyclerView rv, int i) {
         row(rv, i).findViewById(R.id.duih_ok).performClick();
-        shown(R.id.simple_dlg_ok).performClick();
+        popup(R.id.simple_dlg_ok).performClick();
         idle();
     }
 

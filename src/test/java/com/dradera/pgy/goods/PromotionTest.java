@@ -1,7 +1,5 @@
 package com.dradera.pgy.goods;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradera.pgy.R;
@@ -28,8 +26,8 @@ public class PromotionTest extends GoodsTestBase {
         row(shortcuts, 1).performClick(); // the default shortcuts: 普药, 促销专区, ...
         PromotionActivity a = follow(PromotionActivity.class);
         // the coupons the buyer may still claim (no. 3 is held already)
-        assertRows((RecyclerView) shown(R.id.pcop_re), R.id.gdel_cop_text, "满100减10", "满300减30", "西药满200减20");
-        shown(R.id.pcop_close).performClick();
+        assertRows((RecyclerView) popup(R.id.pcop_re), R.id.gdel_cop_text, "满100减10", "满300减30", "西药满200减20");
+        popup(R.id.pcop_close).performClick();
 
         RecyclerView rv = list(a.findViewById(R.id.fragment_content));
         assertRows(rv, R.id.tv_name, "钙铁锌口服液"); // 换购
@@ -45,7 +43,7 @@ public class PromotionTest extends GoodsTestBase {
         tap(a.findViewById(R.id.iv_btn_hunt));
         next(HuntActivity.class);
         tap(a.findViewById(R.id.iv_btn_more));
-        shown(R.id.sc_cart).performClick();
+        popup(R.id.sc_cart).performClick();
         assertEquals(2, next(MainActivity.class).getIntExtra("current", -1));
     }
 }

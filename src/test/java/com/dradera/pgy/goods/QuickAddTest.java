@@ -19,7 +19,7 @@ public class QuickAddTest extends GoodsTestBase {
     private View dialog(String key) {
         RecyclerView rv = list(goodsList("搜索", search(key)).findViewById(R.id.fragment_content));
         row(rv, 0).findViewById(R.id.iv_btn_add).performClick();
-        return shown(R.id.buy_dialog_layout);
+        return popup(R.id.buy_dialog_layout);
     }
 
     private static String num(View d) {

@@ -26,7 +26,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import shopstub.CartApi;
 import shopstub.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -37,12 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeScreensTest extends HomeTestBase {
 
     private int inCart(int goodsId) {
-        for (CartApi.Line l : server.api(CartApi.class).cart(server.store.userByAccount("13800000001")).lines)
-            if (l.goodsId == goodsId) return l.number;
-        return 0;
+        return inCart("13800000001", goodsId);
     }
 
-    private static RecyclerView list(View root) {
+    private static RecyclerView simpleList(View root) {
         return (RecyclerView) root.findViewById(R.id.simple_list_re);
     }
 
@@ -94,7 +91,7 @@ public class HomeScreensTest extends HomeTestBase {
     public void couponCentreClaimsOne() {
         login("13800000001");
         CouponActivity a = start(CouponActivity.class, null);
-        RecyclerView rv = list(a.getWindow().getDecorView());
+        RecyclerView rv = simpleList(a.getWindow().getDecorView());
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         assertEquals("已领取", text(rv.findViewHolderForAdapterPosition(2).itemView, R.id.tv_btn_get)); // held already
         tapIn(rv, 0, R.id.tv_btn_get);
@@ -135,7 +132,7 @@ public class HomeScreensTest extends HomeTestBase {
         assertEquals(6, MsgManger.getInstance().getMsgCount()); // 3 system, 2 proposal, 1 feedback
         tap(main.findViewById(R.id.btn_msg));
         MsgActivity a = follow(MsgActivity.class);
-        RecyclerView rv = list(a.getWindow().getDecorView());
+        RecyclerView rv = simpleList(a.getWindow().getDecorView());
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         TabLayout tabs = a.findViewById(R.id.msg_tab);
         assertEquals("系统消息(3)", tabs.getTabAt(0).getText().toString());
@@ -167,7 +164,7 @@ public class HomeScreensTest extends HomeTestBase {
     public void areaScreensListAndOpenTheirGoods() {
         login("13800000001");
         BrandAreaActivity b = start(BrandAreaActivity.class, null);
-        RecyclerView brands = list(b.getWindow().getDecorView());
+        RecyclerView brands = simpleList(b.getWindow().getDecorView());
         waitFor(() -> brands.getAdapter().getItemCount() == server.store.brands.size());
         tapRow(brands, 1);
         assertEquals("2", ((GoodsWords) opened(GoodListActivity.class).getSerializableExtra("words")).brandId);
@@ -180,7 +177,7 @@ public class HomeScreensTest extends HomeTestBase {
         assertEquals("抗感染", i.getStringExtra("title"));
         assertEquals(101, ((GoodsWords) i.getSerializableExtra("words")).clinicCategoryId);
         ExplosiveGoldActivity e = start(ExplosiveGoldActivity.class, null);
-        RecyclerView coins = list(e.getWindow().getDecorView());
+        RecyclerView coins = simpleList(e.getWindow().getDecorView());
         waitFor(() -> coins.getAdapter().getItemCount() == 3);
         assertEquals("¥15.80", text(e.getWindow().getDecorView(), R.id.tv_balance));
         assertEquals("-5", text(coins.findViewHolderForAdapterPosition(0).itemView, R.id.tv_amount));

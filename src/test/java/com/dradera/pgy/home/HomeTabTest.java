@@ -93,7 +93,7 @@ public class HomeTabTest extends HomeTestBase {
         for (Store.Ad a : server.store.ads)
             if (a.position.equals("indexPopup")) a.img = "android.resource://com.dradera.pgy/" + R.drawable.icon_cate_1;
         openHome();
-        waitFor(() -> inWindows(R.id.iv_adv_img) != null);
+        popup(R.id.iv_adv_img);
         tap(inWindows(R.id.iv_adv_close));
         waitFor(() -> inWindows(R.id.iv_adv_img) == null);
     }

@@ -1,12 +1,9 @@
 package com.dradera.pgy.mine;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import android.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradera.pgy.R;
@@ -23,7 +20,6 @@ import com.dradera.pgy.ui.activits.UpdatePsdActivity;
 import com.dradera.pgy.ui.activits.WXBindActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import shopstub.Store;
 
@@ -44,7 +40,7 @@ public class AccountTest extends MineTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(1) != null);
         View me = rv.findViewHolderForAdapterPosition(0).itemView, other = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_current).getVisibility());
-        assertEquals("仁和诊所", ((TextView) other.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("仁和诊所", text(other, R.id.tv_name));
         assertEquals(View.GONE, other.findViewById(R.id.tv_current).getVisibility());
         other.performClick();
         waitFor(a::isFinishing);
@@ -110,7 +106,7 @@ public class AccountTest extends MineTestBase {
         UserMsgListActivity list = follow(UserMsgListActivity.class);
         LinearLayout rows = list.findViewById(R.id.ll_list);
         waitFor(() -> rows.getChildCount() == 7);
-        assertEquals("百川医药连锁", ((TextView) rows.getChildAt(1).findViewById(R.id.qual_item_msg)).getText().toString());
+        assertEquals("百川医药连锁", text(rows.getChildAt(1), R.id.qual_item_msg));
 
         click(s, R.id.set_sanfang_lyout);
         assertEquals("http://www.share-host.example:10001/#/Sharing", next().getStringExtra("url"));
@@ -129,7 +125,7 @@ public class AccountTest extends MineTestBase {
         click(s, R.id.ll_clear);
         ClearXUserActivity c = follow(ClearXUserActivity.class);
         click(c, R.id.tv_btn_submit);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(c::isFinishing);
         assertNull(server.store.userByAccount("13800000003"));
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,22 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DemandTest extends MineTestBase {
 
-    static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        return null;
-    }
-
     @Test
     public void purchaseRequestIsAddedThenListedAndShownInDetail() {
         login("13800000001");
         DemandListActivity listScreen = start(DemandListActivity.class, null);
-        waitFor(() -> inWindows(R.id.tv_hint) != null);
-        assertEquals("暂无求购信息~", ((TextView) inWindows(R.id.tv_hint)).getText().toString());
+        assertEquals("暂无求购信息~", text(popup(R.id.tv_hint), R.id.tv_hint));
 
         click(listScreen, R.id.tv_title_right);
         ShadowActivity.IntentForResult add = shadowOf(listScreen).getNextStartedActivityForResult();
@@ -78,8 +65,8 @@ public class DemandTest extends MineTestBase {
         RecyclerView rows = list(listScreen.findViewById(R.id.fragment_content));
         waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("阿莫西林胶囊", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("¥12.50", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("阿莫西林胶囊", text(row, R.id.tv_name));
+        assertEquals("¥12.50", text(row, R.id.tv_price));
         row.performClick();
         DemandDetailActivity detail = follow(DemandDetailActivity.class);
         assertEquals("2026-06-30", text(detail, R.id.tv_time));

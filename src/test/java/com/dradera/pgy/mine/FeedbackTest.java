@@ -1,7 +1,5 @@
 package com.dradera.pgy.mine;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradera.pgy.R;
@@ -50,8 +48,8 @@ public class FeedbackTest extends MineTestBase {
         String file = f.picture.get(0).substring(f.picture.get(0).lastIndexOf('/') + 1);
         assertArrayEquals(bytes("fb1.png"), server.file(file));
 
-        waitFor(() -> inWindows(R.id.simple_dlg_ok) != null);
-        assertEquals("反馈发送成功", ((TextView) inWindows(R.id.simple_dlg_context)).getText().toString());
+        popup(R.id.simple_dlg_ok);
+        assertEquals("反馈发送成功", text(inWindows(R.id.simple_dlg_context), R.id.simple_dlg_context));
         inWindows(R.id.simple_dlg_ok).performClick();
         assertTrue(a.isFinishing());
     }

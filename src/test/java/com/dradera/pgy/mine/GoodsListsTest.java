@@ -2,7 +2,6 @@ package com.dradera.pgy.mine;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 public class GoodsListsTest extends MineTestBase {
 
     private String name(RecyclerView rv, int i) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.regmn_name)).getText().toString();
+        return text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.regmn_name);
     }
 
     @Test
@@ -31,7 +30,7 @@ public class GoodsListsTest extends MineTestBase {
         server.store.favorites(u).addAll(Arrays.asList(5, 9));
         CommonListActivity fav = start(CommonListActivity.class, new Intent().putExtra("type", 2).putExtra("isPage", true));
         assertEquals("我的收藏", text(fav, R.id.simple_titlebar_text));
-        RecyclerView rv = DemandTest.list(fav.findViewById(R.id.fragment_content));
+        RecyclerView rv = list(fav.findViewById(R.id.fragment_content));
         waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(server.store.goods(9).name, name(rv, 0));
         assertEquals(server.store.goods(5).name, name(rv, 1));
@@ -40,7 +39,7 @@ public class GoodsListsTest extends MineTestBase {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         CommonListActivity often = start(CommonListActivity.class, new Intent().putExtra("type", 1).putExtra("isPage", true));
-        RecyclerView rows = DemandTest.list(often.findViewById(R.id.fragment_content));
+        RecyclerView rows = list(often.findViewById(R.id.fragment_content));
         waitFor(() -> rows.getAdapter().getItemCount() == 6 && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals(server.store.goods(3).name, name(rows, 0));
     }
@@ -49,8 +48,7 @@ public class GoodsListsTest extends MineTestBase {
     public void emptyCollectListSaysSo() {
         login("13800000002");
         CommonListActivity fav = start(CommonListActivity.class, new Intent().putExtra("type", 2).putExtra("isPage", true));
-        waitFor(() -> inWindows(R.id.tv_hint) != null);
-        assertEquals("暂无收藏商品~", ((TextView) inWindows(R.id.tv_hint)).getText().toString());
+        assertEquals("暂无收藏商品~", text(popup(R.id.tv_hint), R.id.tv_hint));
         assertEquals(View.VISIBLE, inWindows(R.id.tv_hint).getVisibility());
     }
 }

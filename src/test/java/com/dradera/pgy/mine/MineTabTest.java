@@ -3,7 +3,6 @@ package com.dradera.pgy.mine;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 public class MineTabTest extends MineTestBase {
 
     private static String cell(RecyclerView rv, int i, int id) {
-        return ((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString();
+        return text(rv.findViewHolderForAdapterPosition(i).itemView, id);
     }
 
     /** The target screen (and one extra) of a tap. */
@@ -73,8 +72,8 @@ public class MineTabTest extends MineTestBase {
         QualActivity qual = follow(QualActivity.class);
         LinearLayout rows = qual.findViewById(R.id.qual_layout);
         assertEquals(2, rows.getChildCount());
-        assertEquals("营业执照", ((TextView) rows.getChildAt(1).findViewById(R.id.qual_item_name)).getText().toString());
-        assertEquals("91440000MA00000001", ((TextView) rows.getChildAt(1).findViewById(R.id.qual_item_msg)).getText().toString());
+        assertEquals("营业执照", text(rows.getChildAt(1), R.id.qual_item_name));
+        assertEquals("91440000MA00000001", text(rows.getChildAt(1), R.id.qual_item_msg));
         click(qual, R.id.qual_next);
         assertEquals(QualificationActivity.class.getName(), next().getComponent().getClassName());
     }

@@ -1,8 +1,6 @@
 package com.dradera.pgy.mine;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +15,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -83,7 +80,7 @@ public class QualificationTest extends MineTestBase {
         QualificationActivity again = follow(QualificationActivity.class);
         waitFor(() -> "待确定".equals(text(again, R.id.tv_status)));
         click(again, R.id.tv_btn_sure);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(again::isFinishing);
         assertEquals(1, sent.authState);
         QualificationActivity third = follow(QualificationActivity.class);

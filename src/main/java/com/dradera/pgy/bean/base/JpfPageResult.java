@@ -1,15 +1,7 @@
 package com.dradera.pgy.bean.base;
 
-import java.util.List;
-
 /**
  * 分页数据
  */
-public class JpfPageResult<T> {
-
-    private List<T> data;
-
-    public List<T> getData() {
-        return data;
-    }
+public class JpfPageResult<T> extends PageResult<T> {
 }

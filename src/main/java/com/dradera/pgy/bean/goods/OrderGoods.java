@@ -6,17 +6,12 @@ import java.util.List;
 /**
  * 订单商品
  */
-public class OrderGoods implements Serializable {
-    private int id;
+public class OrderGoods extends OrderGoodsBase {
     private String picture;
-    private String name;
-    private String manufacturerName;
-    private String specification;
     private String expirationTime;
     private double sellingPrice;
     private int quantity;
     private List<GiveView> giveaways;
-    private List<MultiPrice> multiPrice;
 
     /**
      * 订单赠品
@@ -44,24 +39,8 @@ public class OrderGoods implements Serializable {
         }
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getPicture() {
         return picture;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getManufacturerName() {
-        return manufacturerName;
-    }
-
-    public String getSpecification() {
-        return specification;
     }
 
     public String getExpirationTime() {
@@ -78,9 +57,5 @@ public class OrderGoods implements Serializable {
 
     public List<GiveView> getGiveaways() {
         return giveaways;
-    }
-
-    public List<MultiPrice> getMultiPrice() {
-        return multiPrice;
     }
 }

@@ -6,17 +6,12 @@ import java.util.List;
 /**
  * 确认订单商品
  */
-public class PlaceGoods implements Serializable {
-    private int id;
+public class PlaceGoods extends OrderGoodsBase {
     private String thumbnail;
-    private String name;
-    private String manufacturerName;
-    private String specification;
     private String expirationDate;
     private double price;
     private int cartNumber;
     private List<GiftGoods> giftGoodsViews;
-    private List<MultiPrice> multiPrice;
 
     /**
      * 赠品/换购品
@@ -49,24 +44,8 @@ public class PlaceGoods implements Serializable {
         }
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getThumbnail() {
         return thumbnail;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getManufacturerName() {
-        return manufacturerName;
-    }
-
-    public String getSpecification() {
-        return specification;
     }
 
     public String getExpirationDate() {
@@ -83,9 +62,5 @@ public class PlaceGoods implements Serializable {
 
     public List<GiftGoods> getGiftGoodsViews() {
         return giftGoodsViews;
-    }
-
-    public List<MultiPrice> getMultiPrice() {
-        return multiPrice;
     }
 }

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.enjoy.xbase.qk.bean.ERR;
 import com.enjoy.xbase.qk.impi.RequestBack;
-import com.enjoy.xbase.ui.old.BaseListFragment;
-import com.enjoy.xbase.ui.other.CmToast;
 import com.dradera.pgy.R;
 import com.dradera.pgy.bean.base.PageResult;
 import com.dradera.pgy.bean.base.ResponseData;
@@ -21,6 +19,7 @@ import com.dradera.pgy.bean.common.OrderItem;
 import com.dradera.pgy.dao.CommonApi;
 import com.dradera.pgy.tools.BankTools;
 import com.dradera.pgy.tools.xx_tool.xxbase.BaseXActivity;
+import com.dradera.pgy.ui.fragments.PageListFragment;
 
 /**
  * 增值订单（充值套餐订单）列表
@@ -44,7 +43,7 @@ public class IncrementOrderActivity extends BaseXActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, new ListFragment()).commit();
     }
 
-    public static class ListFragment extends BaseListFragment {
+    public static class ListFragment extends PageListFragment {
 
         @Override
         protected void requestData(final int page) {
@@ -55,18 +54,12 @@ public class IncrementOrderActivity extends BaseXActivity {
 
                 @Override
                 public void onSuccess(ResponseData<PageResult<OrderItem>> data) {
-                    if (data.getCode().equals("000000")) {
-                        setRequestData(page, data.getContent().getData());
-                    } else {
-                        setRequestData(page, null);
-                        CmToast.showLong(getContext(), data.getMessage());
-                    }
+                    setPageData(page, data);
                 }
 
                 @Override
                 public void onFailed(ERR err) {
-                    setRequestData(page, null);
-                    CmToast.showLong(getContext(), "订单加载失败，请检查网络是否通畅");
+                    setPageFailed(page, "订单加载失败，请检查网络是否通畅");
                 }
             });
         }
@@ -82,10 +75,8 @@ public class IncrementOrderActivity extends BaseXActivity {
         }
 
         @Override
-        protected View createRefreshEmptyView(ViewGroup parent) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
-            ((TextView) view.findViewById(R.id.tv_hint)).setText("暂无订单~");
-            return view;
+        protected String getEmptyHint() {
+            return "暂无订单~";
         }
 
         @Override

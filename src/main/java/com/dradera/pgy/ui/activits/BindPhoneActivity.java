@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.enjoy.xbase.plug.CountTimer;
 import com.enjoy.xbase.qk.bean.ERR;
 import com.enjoy.xbase.qk.impi.NetApi;
 import com.enjoy.xbase.qk.impi.RequestBack;
@@ -28,7 +27,7 @@ public class BindPhoneActivity extends BaseXActivity {
     private EditText et_phone, et_code;
     private String oldPhone;
     private int step = 1;
-    private CountTimer countTimer;
+    private SmsCode smsCode;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, BindPhoneActivity.class));
@@ -55,6 +54,7 @@ public class BindPhoneActivity extends BaseXActivity {
         et_phone = findViewById(R.id.et_phone);
         et_code = findViewById(R.id.et_code);
         et_phone.setEnabled(false);
+        smsCode = new SmsCode(this, tv_btn_code);
     }
 
     @Override
@@ -77,24 +77,11 @@ public class BindPhoneActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        CommonApi.buildCheckBindApi().submit(new RequestBack<ResponseData<String>>() {
+        smsCode.loadBindPhone(new SmsCode.PhoneBack() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(ResponseData<String> data) {
-                if (data.getCode().equals("000000")) {
-                    oldPhone = data.getContent();
-                    et_phone.setText(oldPhone);
-                } else {
-                    CmToast.showLong(BindPhoneActivity.this, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                CmToast.showLong(BindPhoneActivity.this, "手机号查询失败,请检查网络是否通畅");
+            public void onPhone(String phone) {
+                oldPhone = phone;
+                et_phone.setText(oldPhone);
             }
         });
     }
@@ -106,48 +93,7 @@ public class BindPhoneActivity extends BaseXActivity {
             return;
         }
         NetApi api = step == 1 ? CommonApi.buildBindCodeApi(phone) : CommonApi.buildBindCode2Api(phone);
-        api.submit(new RequestBack<ResponseData<String>>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(ResponseData<String> data) {
-                CmToast.showLong(BindPhoneActivity.this, data.getMessage());
-                if (data.getCode().equals("000000"))
-                    startCount();
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                CmToast.showLong(BindPhoneActivity.this, "验证码发送失败,请检查网络是否通畅");
-            }
-        });
-    }
-
-    private void startCount() {
-        stopCount();
-        tv_btn_code.setEnabled(false);
-        countTimer = new CountTimer();
-        countTimer.startCountTimer(60 * 1000, 1000, new CountTimer.TimerListener() {
-            @Override
-            public void onTick(long msLeft) {
-                tv_btn_code.setText(msLeft / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                tv_btn_code.setEnabled(true);
-                tv_btn_code.setText("获取验证码");
-            }
-        });
-    }
-
-    private void stopCount() {
-        if (countTimer != null)
-            countTimer.stopCountTimer();
-        tv_btn_code.setEnabled(true);
-        tv_btn_code.setText("获取验证码");
+        smsCode.send(api);
     }
 
     private void submit() {
@@ -172,7 +118,7 @@ public class BindPhoneActivity extends BaseXActivity {
                 } else if (step == 1) {
                     // 原手机验证通过，填新手机号
                     step = 2;
-                    stopCount();
+                    smsCode.stop();
                     tv_step.setText("请输入新手机号");
                     tv_btn_submit.setText("确定更换");
                     et_phone.setEnabled(true);
@@ -195,7 +141,6 @@ public class BindPhoneActivity extends BaseXActivity {
     @Override
     protected void onDestroyNormal() {
         super.onDestroyNormal();
-        if (countTimer != null)
-            countTimer.stopCountTimer();
+        smsCode.release();
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +13,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.enjoy.xbase.qk.bean.ERR;
 import com.enjoy.xbase.qk.impi.NetApi;
 import com.enjoy.xbase.qk.impi.RequestBack;
-import com.enjoy.xbase.ui.old.BaseListFragment;
-import com.enjoy.xbase.ui.other.CmToast;
 import com.dradera.pgy.R;
 import com.dradera.pgy.bean.base.JpfPageResult;
 import com.dradera.pgy.bean.base.ResponseData;
@@ -24,6 +21,7 @@ import com.dradera.pgy.dao.CommonApi;
 import com.dradera.pgy.tools.item.GoodsItemClass;
 import com.dradera.pgy.tools.item.GoodsItemGo;
 import com.dradera.pgy.tools.xx_tool.xxbase.BaseXActivity;
+import com.dradera.pgy.ui.fragments.PageListFragment;
 
 import java.util.ArrayList;
 
@@ -56,7 +54,7 @@ public class CommonListActivity extends BaseXActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fragment).commit();
     }
 
-    public static class ListFragment extends BaseListFragment {
+    public static class ListFragment extends PageListFragment {
 
         private int type() {
             return getArguments() == null ? 0 : getArguments().getInt("type");
@@ -80,18 +78,12 @@ public class CommonListActivity extends BaseXActivity {
 
                 @Override
                 public void onSuccess(ResponseData<JpfPageResult<Goods>> data) {
-                    if (data.getCode().equals("000000")) {
-                        setRequestData(page, data.getContent().getData());
-                    } else {
-                        setRequestData(page, null);
-                        CmToast.showLong(getContext(), data.getMessage());
-                    }
+                    setPageData(page, data);
                 }
 
                 @Override
                 public void onFailed(ERR err) {
-                    setRequestData(page, null);
-                    CmToast.showLong(getContext(), "商品数据加载失败，请检查网络是否通畅");
+                    setPageFailed(page, "商品数据加载失败，请检查网络是否通畅");
                 }
             });
         }
@@ -107,10 +99,8 @@ public class CommonListActivity extends BaseXActivity {
         }
 
         @Override
-        protected View createRefreshEmptyView(ViewGroup parent) {
-            View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
-            ((TextView) view.findViewById(R.id.tv_hint)).setText(type() == 2 ? "暂无收藏商品~" : "暂无商品~");
-            return view;
+        protected String getEmptyHint() {
+            return type() == 2 ? "暂无收藏商品~" : "暂无商品~";
         }
 
         @Override

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.enjoy.xbase.plug.CountTimer;
 import com.enjoy.xbase.qk.bean.ERR;
 import com.enjoy.xbase.qk.impi.RequestBack;
 import com.enjoy.xbase.ui.other.CmToast;
@@ -26,7 +25,7 @@ public class UpdatePsdActivity extends BaseXActivity {
     private TextView tv_phone, tv_btn_code, tv_btn_submit;
     private EditText et_code, et_psd, et_psd2;
     private String phone;
-    private CountTimer countTimer;
+    private SmsCode smsCode;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, UpdatePsdActivity.class));
@@ -53,6 +52,7 @@ public class UpdatePsdActivity extends BaseXActivity {
         et_code = findViewById(R.id.et_code);
         et_psd = findViewById(R.id.et_psd);
         et_psd2 = findViewById(R.id.et_psd2);
+        smsCode = new SmsCode(this, tv_btn_code);
     }
 
     @Override
@@ -76,24 +76,11 @@ public class UpdatePsdActivity extends BaseXActivity {
     protected void initData() {
         super.initData();
         // 绑定手机号
-        CommonApi.buildCheckBindApi().submit(new RequestBack<ResponseData<String>>() {
+        smsCode.loadBindPhone(new SmsCode.PhoneBack() {
             @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(ResponseData<String> data) {
-                if (data.getCode().equals("000000")) {
-                    phone = data.getContent();
-                    tv_phone.setText(phone);
-                } else {
-                    CmToast.showLong(UpdatePsdActivity.this, data.getMessage());
-                }
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                CmToast.showLong(UpdatePsdActivity.this, "手机号查询失败,请检查网络是否通畅");
+            public void onPhone(String phone) {
+                UpdatePsdActivity.this.phone = phone;
+                tv_phone.setText(phone);
             }
         });
     }
@@ -103,40 +90,7 @@ public class UpdatePsdActivity extends BaseXActivity {
             CmToast.showLong(this, "未查询到绑定手机号");
             return;
         }
-        CommonApi.buildUpdatePsdCodeApi(phone).submit(new RequestBack<ResponseData<String>>() {
-            @Override
-            public void onStart() {
-            }
-
-            @Override
-            public void onSuccess(ResponseData<String> data) {
-                CmToast.showLong(UpdatePsdActivity.this, data.getMessage());
-                if (data.getCode().equals("000000"))
-                    startCount();
-            }
-
-            @Override
-            public void onFailed(ERR err) {
-                CmToast.showLong(UpdatePsdActivity.this, "验证码发送失败,请检查网络是否通畅");
-            }
-        });
-    }
-
-    private void startCount() {
-        tv_btn_code.setEnabled(false);
-        countTimer = new CountTimer();
-        countTimer.startCountTimer(60 * 1000, 1000, new CountTimer.TimerListener() {
-            @Override
-            public void onTick(long msLeft) {
-                tv_btn_code.setText(msLeft / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                tv_btn_code.setEnabled(true);
-                tv_btn_code.setText("获取验证码");
-            }
-        });
+        smsCode.send(CommonApi.buildUpdatePsdCodeApi(phone));
     }
 
     private void submit() {
@@ -182,7 +136,6 @@ public class UpdatePsdActivity extends BaseXActivity {
     @Override
     protected void onDestroyNormal() {
         super.onDestroyNormal();
-        if (countTimer != null)
-            countTimer.stopCountTimer();
+        smsCode.release();
     }
 }
