@@ -219,6 +219,8 @@ public class GoodsApi {
         if (price) {
             v.put("sellingPrice", text(g.sellingPrice));
             v.put("retailPrice", g.retailPrice);
+            BigDecimal after = couponPrice(g); // the detail's 券后价, else the selling price
+            v.put("after_discount_price", text(after == null ? g.sellingPrice : after));
         }
         v.put("giftDesc", g.giftDesc);
         v.put("giftPrice", g.giftPrice);

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,6 +20,7 @@ import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -147,6 +149,12 @@ public class ShopServer {
                 send(ex, f == null ? 404 : 200, f == null ? new byte[0] : f, "application/octet-stream");
                 return;
             }
+            if (path.startsWith("/img/")) { // the seed's pictures: a placeholder per kind (ad, brand, cate, goods)
+                File f = new File("stubs/shopstub/img/" + path.substring(5).split("/")[0] + ".png");
+                byte[] b = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
+                send(ex, b.length == 0 ? 404 : 200, b, "image/png");
+                return;
+            }
             Object[] route = null;
             String tail = null;
             for (Object[] r : routes) { // an exact path wins, else the longest prefix
@@ -188,7 +196,10 @@ public class ShopServer {
                     env.addProperty("message", "服务器错误: " + e);
                 }
             }
-            send(ex, status, gson.toJson(env).getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
+            // the seed names its pictures at img.shop.example; pictures are loaded straight from the url, so
+            // answers name this server
+            String json = gson.toJson(env).replace("http://img.shop.example/", url + "/img/");
+            send(ex, status, json.getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");
         } finally {
             handled.incrementAndGet();
             active.decrementAndGet();

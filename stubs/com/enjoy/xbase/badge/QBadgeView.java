@@ -38,6 +38,7 @@ public class QBadgeView extends View implements Badge {
         this.target = target;
         if (target.getParent() instanceof ViewGroup) {
             ((ViewGroup) target.getParent()).getOverlay().add(this);
+            ((ViewGroup) target.getParent()).setWillNotDraw(false); // a parent that skips drawing skips its overlay too
         }
         target.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> place());
         place();

@@ -13,9 +13,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradera.pgy.app.MyApp;
+import com.dradera.pgy.dialog.NumInputPop;
+import com.dradera.pgy.main.cart.new_cart.CartListTool;
+import com.dradera.pgy.manage.MsgManger;
+import com.dradera.pgy.manage.MyActivitys;
+import com.dradera.pgy.manage.VersionManager;
+import com.dradera.pgy.manage.VideoCache;
+import com.dradera.pgy.module.qualification.QualificationActivity;
+import com.enjoy.xbase.qk.model.CommonModel;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,11 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,18 +72,36 @@ public abstract class ShopTestBase {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
-    public void startShop() throws Exception {
-        // EventBus is static: screens of earlier tests (never destroyed) must not take this test's events
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object o : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet()))
-            EventBus.getDefault().unregister(o);
+    public void startShop() {
+        freshStart();
         server = ShopServer.start();
         MyApp.getInstance().setAppStatus(2); // 如同经过启动页
-        // the album's own double-tap guard is a static on the device clock, which each test starts afresh
-        Field g = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        g.setAccessible(true);
-        g.setLong(null, 0L);
+    }
+
+    /**
+     * Each test starts as a new process of the app: Robolectric keeps classes, and so statics and singletons,
+     * from one test to the next (while its clock starts again), so they are set back to what a start has.
+     */
+    private static void freshStart() {
+        // EventBus is static: screens of earlier tests (never destroyed) must not take this test's events
+        Map<?, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object o : new ArrayList<>(subscribers.keySet())) EventBus.getDefault().unregister(o);
+        for (Object single : new Object[]{MsgManger.getInstance(), VersionManager.getInstance()}) {
+            Object fresh = ReflectionHelpers.callConstructor(single.getClass());
+            for (Field f : single.getClass().getDeclaredFields())
+                if (!Modifier.isStatic(f.getModifiers())) ReflectionHelpers.setField(single, f.getName(), ReflectionHelpers.getField(fresh, f.getName()));
+        }
+        ((List<?>) ReflectionHelpers.getStaticField(MyActivitys.class, "activities")).clear();
+        ReflectionHelpers.setStaticField(CartListTool.class, "cartList", null);
+        ReflectionHelpers.setStaticField(CartListTool.class, "cart_list_view", null);
+        ReflectionHelpers.setStaticField(QualificationActivity.class, "isBackMain", false);
+        ReflectionHelpers.setStaticField(NumInputPop.class, "inNum", null);
+        ReflectionHelpers.setStaticField(VideoCache.class, "instance", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(CommonModel.class, "TAGS")).clear(); // request merging by tag
+        // click guards of ButterKnife and the album: a release still queued when the last test ended is gone
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+        Glide.tearDown();
     }
 
     @After

@@ -32,6 +32,7 @@ import java.util.List;
 import shopstub.CartApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +185,9 @@ public class OrderTest extends CartTestBase {
         UpVoncherActivity up = follow(UpVoncherActivity.class);
         tap(row(up.findViewById(R.id.vou_re), 0).findViewById(R.id.re_prop_add)); // the album ignores taps in its first 600 ms
         albumReturns(picture("voucher.png"));
+        // the ✕ is on the picture only: the add cell stays for another one
+        assertTrue(row(up.findViewById(R.id.vou_re), 0).findViewById(R.id.re_prop_clear).isShown());
+        assertFalse(row(up.findViewById(R.id.vou_re), 1).findViewById(R.id.re_prop_clear).isShown());
         click(up, R.id.vou_ok);
         waitFor(up::isFinishing);
         CartApi.Order o = order("PGY202612120003");

@@ -38,6 +38,7 @@ public class DetailTest extends GoodsTestBase {
         login(BUYER);
         GoodsDetailActivity a = detail(1);
         assertEquals("阿莫西林胶囊", text(a.findViewById(R.id.v_load), R.id.tv_name));
+        assertEquals("1/2", text(a.findViewById(R.id.v_load), R.id.tv_img_num)); // pictures: the first of 2
         LinearLayout ladder = a.findViewById(R.id.ll_ladder_price);
         assertEquals("x≥50", text(ladder.getChildAt(2), R.id.tv_num));
         assertEquals("库存：500", text(a.findViewById(R.id.v_load), R.id.tv_stock));

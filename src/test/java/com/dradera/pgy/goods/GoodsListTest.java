@@ -67,6 +67,8 @@ public class GoodsListTest extends GoodsTestBase {
         assertRows(rv, R.id.tv_name, "板蓝根颗粒");
         rv = list(open("抗感染", words(101, "", "")).findViewById(R.id.fragment_content));
         assertRows(rv, R.id.tv_name, "阿莫西林胶囊", "头孢克肟分散片", "左氧氟沙星片", "布洛芬缓释胶囊");
+        // 折后约: the lowest coupon price (8.50 less the 5 off coupon), else the selling price
+        assertEquals("折后约¥3.50|折后约¥9.90", text(row(rv, 0), R.id.tv_zyy_tip) + "|" + text(row(rv, 2), R.id.tv_zyy_tip));
         View soldOut = row(rv, 3);
         assertEquals(View.VISIBLE, soldOut.findViewById(R.id.tv_stock_tag).getVisibility());
         soldOut.findViewById(R.id.iv_btn_add).performClick();

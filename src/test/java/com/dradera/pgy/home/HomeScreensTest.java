@@ -178,7 +178,7 @@ public class HomeScreensTest extends HomeTestBase {
         assertEquals(101, ((GoodsWords) i.getSerializableExtra("words")).clinicCategoryId);
         ExplosiveGoldActivity e = start(ExplosiveGoldActivity.class, null);
         RecyclerView coins = simpleList(e.getWindow().getDecorView());
-        waitFor(() -> coins.getAdapter().getItemCount() == 3);
+        waitFor(() -> coins.getAdapter().getItemCount() == 3 && !text(e.getWindow().getDecorView(), R.id.tv_balance).isEmpty());
         assertEquals("¥15.80", text(e.getWindow().getDecorView(), R.id.tv_balance));
         assertEquals("-5", text(coins.findViewHolderForAdapterPosition(0).itemView, R.id.tv_amount));
     }

@@ -21,6 +21,7 @@ import com.dradera.pgy.module.product.GoodListActivity;
 import com.dradera.pgy.web.CommonWebActivity;
 import com.dradera.pgy.web.PointsShopWebActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -70,6 +71,13 @@ public class HomeTabTest extends HomeTestBase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         // home.json's alert, in a hint dialog
         assertEquals("春节期间物流时效会有延长，请提前备货。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // each pull refreshes the home (the server's brands change in between)
+        for (int i = 0; i < 2; i++) {
+            server.store.brands.remove(0);
+            int brands = server.store.brands.size();
+            ((SmartRefreshLayout) main.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+            waitFor(() -> count(h, R.id.brand_re) == brands);
+        }
     }
 
     @Test
@@ -89,10 +97,7 @@ public class HomeTabTest extends HomeTestBase {
 
     @Test
     public void popupAdShowsOnceItsPictureIsReadyAndCloses() {
-        // the ad's picture is one the device has (the seed's picture host is not reachable here)
-        for (Store.Ad a : server.store.ads)
-            if (a.position.equals("indexPopup")) a.img = "android.resource://com.dradera.pgy/" + R.drawable.icon_cate_1;
-        openHome();
+        openHome(); // the seed's picture, served by the stand-in
         popup(R.id.iv_adv_img);
         tap(inWindows(R.id.iv_adv_close));
         waitFor(() -> inWindows(R.id.iv_adv_img) == null);
@@ -123,7 +128,9 @@ public class HomeTabTest extends HomeTestBase {
         }
         Banner banner = h.findViewById(R.id.v_banner);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        tapRow(pages, 2); // the second banner (the first page is the loop's copy of the last)
+        tapRow(pages, 1); // the first banner (the first page is the loop's copy of the last), an H5 page of the shop
+        assertEquals("http://shop.example:10001/#/grouping?searchName=呼吸道", opened(CommonWebActivity.class).getStringExtra("url"));
+        tapRow(pages, 2);
         assertEquals("http://www.shop-portal.example:10001/#/coupon", opened(CommonWebActivity.class).getStringExtra("url"));
         View ms = h.findViewById(R.id.home_ms_view);
         tap(ms.findViewById(R.id.ll_btn_scan));

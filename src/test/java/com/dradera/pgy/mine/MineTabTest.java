@@ -1,6 +1,9 @@
 package com.dradera.pgy.mine;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,15 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradera.pgy.R;
 import com.dradera.pgy.main.MainActivity;
 import com.dradera.pgy.main.about.QualActivity;
+import com.dradera.pgy.manage.MsgManger;
 import com.dradera.pgy.module.qualification.QualificationActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
 import shopstub.CoreApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MineTabTest extends MineTestBase {
 
@@ -33,11 +39,27 @@ public class MineTabTest extends MineTestBase {
         return name.substring(name.lastIndexOf('.') + 1) + (extra == null ? "" : ":" + i.getExtras().get(extra));
     }
 
+    /** Pixels of the colour that a user sees within v (its window drawn as a picture). */
+    private static int seen(View v, int color) {
+        View root = v.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int n = 0;
+        for (int x = at[0]; x < at[0] + v.getWidth(); x++)
+            for (int y = at[1]; y < at[1] + v.getHeight(); y++) if (shot.getPixel(x, y) == color) n++;
+        return n;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineTabShowsProfileAndAssetsAndOpensEveryEntry() {
         login("13800000001");
         MainActivity main = start(MainActivity.class, new Intent().putExtra("current", 3));
         waitFor(() -> "张药师".equals(text(mineTab(main), R.id.tv_name)));
+        waitFor(() -> MsgManger.getInstance().getMsgCount() == 6);
+        assertTrue("no unread badge drawn by 消息", seen(mineTab(main).findViewById(R.id.iv_msg), Color.parseColor("#FF3B30")) > 20);
         assertEquals("康宁大药房", text(mineTab(main), R.id.tv_company));
         assertEquals("药店", text(mineTab(main), R.id.tv_type));
         assertEquals(View.VISIBLE, mineTab(main).findViewById(R.id.iv_cl_vip).getVisibility());

@@ -58,8 +58,7 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void versionCheckOffersTheUpdateAndTheUpdateScreenDownloadsIt() throws Exception {
         login("13800000001");
-        server.store.version.newVersion = VersionManager.getVersionCode(MyApp.getInstance()) + 1;
-        SettingActivity a = start(SettingActivity.class, null);
+        SettingActivity a = start(SettingActivity.class, null); // the seed's version 2 against the app's 1
         waitFor(() -> "发现新版本".equals(text(a, R.id.tv_version_info)));
         click(a, R.id.ll_version);
         DiaLogActivtiy d = follow(DiaLogActivtiy.class);
@@ -77,10 +76,11 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void aForcedUpdateCannotBeDismissedAndNoNewerVersionIsSaid() {
         login("13800000001");
-        int mine = VersionManager.getVersionCode(MyApp.getInstance());
+        int mine = 1; // the manifest's versionCode
         server.store.version.newVersion = mine;
         SettingActivity a = start(SettingActivity.class, null);
         waitFor(() -> "已是最新版本".equals(text(a, R.id.tv_version_info)));
+        assertEquals("1.0", text(a, R.id.tv_version));
         click(a, R.id.ll_version);
         assertEquals("已经是最新版本，无需更新", toast());
         assertNull(next());

@@ -335,8 +335,8 @@ public class GoodFragment extends Fragment
 
         data.clear();
         data.addAll(getBannerDatas(goods));
-        tvImgNum.setText("1/" + banner.getRealCount());
         banner.setDatas(data);
+        tvImgNum.setText("1/" + banner.getRealCount());
         banner.start();
         updateBaseInfo(context);
         updateInNum(context);
