@@ -21,7 +21,9 @@ import com.dradera.pgy.module.product.GoodListActivity;
 import com.dradera.pgy.web.CommonWebActivity;
 import com.dradera.pgy.web.PointsShopWebActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -72,11 +74,30 @@ public class HomeTabTest extends HomeTestBase {
         // home.json's alert, in a hint dialog
         assertEquals("春节期间物流时效会有延长，请提前备货。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // each pull refreshes the home (the server's brands change in between)
+        SmartRefreshLayout pull = main.findViewById(R.id.smartRefreshLayout);
         for (int i = 0; i < 2; i++) {
             server.store.brands.remove(0);
             int brands = server.store.brands.size();
-            ((SmartRefreshLayout) main.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-            waitFor(() -> count(h, R.id.brand_re) == brands);
+            pull.autoRefresh();
+            waitFor(() -> count(h, R.id.brand_re) == brands && pull.getState() == RefreshState.None);
+        }
+    }
+
+    @Test
+    public void bottomGoodsTabLoadsPageAfterPage() {
+        for (Store.Ad a : server.store.ads) // the hot-sale ad names 86 goods: pages of 40, 40 and 6
+            if (a.position.equals("hotSale")) for (int i = 0; i < 80; i++) {
+                Store.Goods g = new Gson().fromJson(new Gson().toJson(server.store.goods(8)), Store.Goods.class);
+                g.id = 2000 + i;
+                server.store.goods.add(g);
+                a.goodsIds.add(g.id);
+            }
+        openHome();
+        waitFor(() -> main.findViewById(R.id.but_re) != null && count(main.getWindow().getDecorView(), R.id.but_re) == 40);
+        SmartRefreshLayout more = main.findViewById(R.id.but_refresh);
+        for (int shown : new int[]{80, 86}) {
+            more.autoLoadMore();
+            waitFor(() -> count(main.getWindow().getDecorView(), R.id.but_re) == shown && more.getState() == RefreshState.None);
         }
     }
 
