@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import com.dradera.pgy.manage.VersionManager;
 import com.dradera.pgy.manage.VideoCache;
 import com.dradera.pgy.module.qualification.QualificationActivity;
 import com.enjoy.xbase.qk.model.CommonModel;
+import com.google.gson.Gson;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -123,6 +126,21 @@ public abstract class ShopTestBase {
         Store.User u = server.store.userByAccount(account);
         if (u == null) fail("no seed user " + account);
         MyApp.getInstance().setToken(server.store.issueToken(u, 60L * 60 * 24 * 30));
+    }
+
+    /** A copy of a seed goods under another id, added to the stand-in's goods. */
+    protected Store.Goods addCopy(int goodsId, int id) {
+        Store.Goods g = new Gson().fromJson(new Gson().toJson(server.store.goods(goodsId)), Store.Goods.class);
+        g.id = id;
+        server.store.goods.add(g);
+        return g;
+    }
+
+    /** The window as a user sees it, drawn as a picture. */
+    protected static Bitmap drawn(View root) {
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return shot;
     }
 
     /** Runs the main looper (its clock moving on as real time does) until cond holds; fails after 10 s. */

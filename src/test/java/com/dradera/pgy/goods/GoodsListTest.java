@@ -9,12 +9,9 @@ import com.dradera.pgy.bean.common.GoodsWords;
 import com.dradera.pgy.module.goods.GoodsDetailActivity;
 import com.dradera.pgy.module.product.GoodListActivity;
 import com.dradera.pgy.tools.WordsTools;
-import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-
-import shopstub.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -38,12 +35,7 @@ public class GoodsListTest extends GoodsTestBase {
     @Test
     public void pagesAndOpensDetailOrQuickAdd() {
         login(BUYER);
-        for (int i = 0; i < 45; i++) { // 46 disinfectants on sale: a page of 40, then 6
-            Store.Goods g = new Gson().fromJson(new Gson().toJson(server.store.goods(22)), Store.Goods.class);
-            g.id = 1000 + i;
-            g.name = "消毒片" + i;
-            server.store.goods.add(g);
-        }
+        for (int i = 0; i < 45; i++) addCopy(22, 1000 + i).name = "消毒片" + i; // 46 disinfectants on sale: a page of 40, then 6
         GoodListActivity a = open("消毒用品", words(303, "", ""));
         RecyclerView rv = list(a.findViewById(R.id.fragment_content));
         assertEquals(40, rv.getAdapter().getItemCount());

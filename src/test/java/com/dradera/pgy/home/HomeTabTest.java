@@ -21,7 +21,6 @@ import com.dradera.pgy.module.product.GoodListActivity;
 import com.dradera.pgy.web.CommonWebActivity;
 import com.dradera.pgy.web.PointsShopWebActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
@@ -85,13 +84,9 @@ public class HomeTabTest extends HomeTestBase {
 
     @Test
     public void bottomGoodsTabLoadsPageAfterPage() {
-        for (Store.Ad a : server.store.ads) // the hot-sale ad names 86 goods: pages of 40, 40 and 6
-            if (a.position.equals("hotSale")) for (int i = 0; i < 80; i++) {
-                Store.Goods g = new Gson().fromJson(new Gson().toJson(server.store.goods(8)), Store.Goods.class);
-                g.id = 2000 + i;
-                server.store.goods.add(g);
-                a.goodsIds.add(g.id);
-            }
+        List<Integer> hot = null;
+        for (Store.Ad a : server.store.ads) if (a.position.equals("hotSale")) hot = a.goodsIds;
+        for (int i = 0; i < 80; i++) hot.add(addCopy(8, 2000 + i).id); // the hot-sale ad names 86 goods: pages of 40, 40 and 6
         openHome();
         waitFor(() -> main.findViewById(R.id.but_re) != null && count(main.getWindow().getDecorView(), R.id.but_re) == 40);
         SmartRefreshLayout more = main.findViewById(R.id.but_refresh);

@@ -2,7 +2,6 @@ package com.dradera.pgy.mine;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,9 +40,7 @@ public class MineTabTest extends MineTestBase {
 
     /** Pixels of the colour that a user sees within v (its window drawn as a picture). */
     private static int seen(View v, int color) {
-        View root = v.getRootView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
+        Bitmap shot = drawn(v.getRootView());
         int[] at = new int[2];
         v.getLocationInWindow(at);
         int n = 0;
