@@ -27,7 +27,7 @@ public class CommonApi {
     public static NetApi buildInvalid() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/login/invalid");
+        model.setUrl("https://www.shop.example/api/user/login/invalid");
         return model;
 
 
@@ -36,7 +36,7 @@ public class CommonApi {
     public static NetApi buildExchangeCoupon(List<Integer> couponId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/coupon/getPointCoupon");
+        model.setUrl("https://www.shop.example/api/coupon/getPointCoupon");
         model.put("couponId", couponId);
         return model;
     }
@@ -44,7 +44,7 @@ public class CommonApi {
     public static NetApi buildeChangeCoupons() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/coupon/pointCouponHomePage");//兑换券
+        model.setUrl("https://www.shop.example/api/coupon/pointCouponHomePage");//兑换券
         model.put("pageSize", 3000);
         model.put("pageNumber", 1);
         return model;
@@ -55,7 +55,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
         model.put("orderNo", orderNo);
-        model.setUrl("http://www.shop.example/api/user/logistics");
+        model.setUrl("https://www.shop.example/api/user/logistics");
         return model;
 
     }
@@ -63,7 +63,7 @@ public class CommonApi {
     public static NetApi uploadPayImg(List<String> img, String id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/transaction/hemp_back");
+        model.setUrl("https://www.shop.example/api/user/transaction/hemp_back");
         model.put("id", id);
         model.put("img", img);
         return model;
@@ -73,7 +73,7 @@ public class CommonApi {
     public static NetApi buildPackList(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/pack/list");
+        model.setUrl("https://www.shop.example/api/goods/pack/list");
         model.put("pageNumber", pageIndex);
         model.put("pageSize", 5);
         return model;
@@ -83,7 +83,7 @@ public class CommonApi {
     public static NetApi buildVersionApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/appInfo/getAndroidAppInfo");
+        model.setUrl("https://www.shop.example/api/appInfo/getAndroidAppInfo");
         return model;
     }
 
@@ -99,7 +99,7 @@ public class CommonApi {
     public static NetApi buildLoginApi(String account, String psd) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/login/userLogin");
+        model.setUrl("https://www.shop.example/api/user/login/userLogin");
         model.put("username", account);
         model.put("password", psd);
         model.put("timeout", 60 * 60 * 24 * 30);
@@ -117,7 +117,7 @@ public class CommonApi {
     public static NetApi buildLoginWxApi(String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/login/wxLogin");
+        model.setUrl("https://www.shop.example/api/user/login/wxLogin");
         model.put("code", code);
         return model;
     }
@@ -130,7 +130,7 @@ public class CommonApi {
     public static NetApi BuildIndexButApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/goods/ad/adIndexByPosition");
+        model.setUrl("https://www.shop.example/api/goods/ad/adIndexByPosition");
         model.put("position", "indexPopup");
         model.put("pageNumber", 1);
         model.put("pageSize", 1);
@@ -140,7 +140,7 @@ public class CommonApi {
     public static NetApi buildTagApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//ContactInfo/getTagList");
+        model.setUrl("https://www.shop.example/api//ContactInfo/getTagList");
         return model;
 
     }
@@ -155,7 +155,7 @@ public class CommonApi {
     public static NetApi buildLoginWxBindApi(String account, String psd, Map<String, String> info) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/login/wxBind");
+        model.setUrl("https://www.shop.example/api/user/login/wxBind");
         model.put("username", account);
         model.put("password", psd);
 
@@ -177,7 +177,7 @@ public class CommonApi {
     public static NetApi buildUnWxBindApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/info/wxUnbind");
+        model.setUrl("https://www.shop.example/api/user/info/wxUnbind");
         return model;
     }
 
@@ -189,7 +189,7 @@ public class CommonApi {
     public static NetApi buildWxBindApi(String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/info/wxBind");
+        model.setUrl("https://www.shop.example/api/user/info/wxBind");
         model.put("code", code);
         return model;
     }
@@ -203,7 +203,7 @@ public class CommonApi {
     public static NetApi buildUserApi(String mobile) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/login/find/" + mobile);
+        model.setUrl("https://www.shop.example/api/user/login/find/" + mobile);
         return model;
     }
 
@@ -215,7 +215,7 @@ public class CommonApi {
     public static NetApi buildAccountApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/multiple/members");
+        model.setUrl("https://www.shop.example/api/user/multiple/members");
         return model;
     }
 
@@ -228,7 +228,7 @@ public class CommonApi {
     public static NetApi buildAccountChangeApi(String userName) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/multiple/changeMember");
+        model.setUrl("https://www.shop.example/api/user/multiple/changeMember");
         model.put("username", userName);
         return model;
     }
@@ -242,7 +242,7 @@ public class CommonApi {
     public static NetApi buildLogoutApi(String token) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.DELETE);
-        model.setUrl("http://www.shop.example/api/user/login/logout/" + token);
+        model.setUrl("https://www.shop.example/api/user/login/logout/" + token);
         return model;
     }
 
@@ -255,7 +255,7 @@ public class CommonApi {
     public static NetApi buildRegistCodeApi(String num) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/register/sendSms");
+        model.setUrl("https://www.shop.example/api/user/register/sendSms");
         model.put("phone", Arrays.asList(num));
         return model;
     }
@@ -269,7 +269,7 @@ public class CommonApi {
     public static NetApi buildRegistCodeCheckApi(String num, String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/register/verification");
+        model.setUrl("https://www.shop.example/api/user/register/verification");
         model.put("phone", num);
         model.put("code", code);
         return model;
@@ -285,7 +285,7 @@ public class CommonApi {
     public static NetApi buildRegistApi(String num, String head, String psd, String name, String legalEntity, int province, int city, int district, String detail, Map<String, String> info) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/register/userRegister");
+        model.setUrl("https://www.shop.example/api/user/register/userRegister");
         model.put("username", head);
         model.put("mobile", num);
         model.put("password", psd);
@@ -316,26 +316,26 @@ public class CommonApi {
     public static NetApi buildQualifiedApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/qualification/getNeedQualification");
+        model.setUrl("https://www.shop.example/api/user/qualification/getNeedQualification");
         return model;
     }
 
     public static NetApi buildAddessApi(int parenId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/common/district?pid=" + parenId + "&");
+        model.setUrl("https://www.shop.example/api/common/district?pid=" + parenId + "&");
         return model;
     }
     public static NetApi buildMsgCount() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/message/getUnreadMessageNumber");
+        model.setUrl("https://www.shop.example/api/user/message/getUnreadMessageNumber");
         return model;
     }
     public static NetApi buildAdvApi(String page) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        model.setUrl("https://www.shop.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", page);
         return model;
@@ -344,7 +344,7 @@ public class CommonApi {
     public static NetApi buildIndexApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        model.setUrl("https://www.shop.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "index");
         return model;
@@ -353,14 +353,14 @@ public class CommonApi {
     public static NetApi newBuildIndexApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/ad/adIndexByApp");
+        model.setUrl("https://www.shop.example/api/goods/ad/adIndexByApp");
         return model;
     }
 
     public static NetApi activity_floor() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/promotion/ad/intact/activity_floor");
+        model.setUrl("https://www.shop.example/api/promotion/ad/intact/activity_floor");
         return model;
     }
 
@@ -368,7 +368,7 @@ public class CommonApi {
     public static NetApi newBuildIndexButApi(String position, int pageNumber) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/goods/ad/adIndexByPosition");
+        model.setUrl("https://www.shop.example/api/goods/ad/adIndexByPosition");
         model.put("position", position);
         model.put("pageNumber",pageNumber);
         model.put("pageSize",40);
@@ -378,14 +378,14 @@ public class CommonApi {
     public static NetApi buildHotWordApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/search/hotWords");
+        model.setUrl("https://www.shop.example/api/search/hotWords");
         return model;
     }
 
     public static NetApi buildClinicAreaApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        model.setUrl("https://www.shop.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "clinic");
         return model;
@@ -394,7 +394,7 @@ public class CommonApi {
     public static NetApi buildBrandAreaApi(String brandId, int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/goods/area/brandByCondition");
+        model.setUrl("https://www.shop.example/api/goods/area/brandByCondition");
         model.put("keyWords", brandId);
         model.put("pageNumber", pageIndex + 1);
         model.put("pageSize", 40);
@@ -404,7 +404,7 @@ public class CommonApi {
     public static NetApi buildPromotionAreaApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        model.setUrl("https://www.shop.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "promotional");
         return model;
@@ -413,7 +413,7 @@ public class CommonApi {
     public static NetApi buildPromotionLadderApi(String id, int clientType) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//ad/extend/flashSale");
+        model.setUrl("https://www.shop.example/api//ad/extend/flashSale");
         model.put("keyword", id);
         model.put("cartType", clientType);
         return model;
@@ -422,7 +422,7 @@ public class CommonApi {
     public static NetApi buildActivitsLadderApi(int clientType, String id, int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/ladderPrice/searchList");
+        model.setUrl("https://www.shop.example/api/ladderPrice/searchList");
         model.put("isChoose", clientType);
         model.put("keyWords", id);
         model.put("pageSize", 40);
@@ -433,7 +433,7 @@ public class CommonApi {
     public static NetApi buildActivitsPromotionApi(String keywords, int drugType, int isChoose, int isGift, int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/promotion/promotionActivity");
+        model.setUrl("https://www.shop.example/api/promotion/promotionActivity");
         model.put("keywords", keywords);
         model.put("drugType", drugType);
         model.put("isChoose", isChoose);
@@ -446,7 +446,7 @@ public class CommonApi {
     public static NetApi buildActivitsDiscountApi(int pageIndex, int drugType, int discount) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//promotion/discountActivityList");
+        model.setUrl("https://www.shop.example/api//promotion/discountActivityList");
         model.put("pageNumber", pageIndex + 1);
         model.put("pageSize", 40);
         model.put("drugType", drugType);
@@ -457,28 +457,28 @@ public class CommonApi {
     public static NetApi buildActivitsDepositApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/transaction/getRechargePackage");
+        model.setUrl("https://www.shop.example/api/user/transaction/getRechargePackage");
         return model;
     }
 
     public static NetApi buildActivitsCouponApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//CouponCollectionCenter/purchaseList");
+        model.setUrl("https://www.shop.example/api//CouponCollectionCenter/purchaseList");
         return model;
     }
 
     public static NetApi buildActiivitsSeckillApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/flashsale/getGroupAndGoods");
+        model.setUrl("https://www.shop.example/api/flashsale/getGroupAndGoods");
         return model;
     }
 
     public static NetApi buildActiivitsSeckillApi(String keywords,String goodsId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/flashsale/getGroupAndGoods");
+        model.setUrl("https://www.shop.example/api/flashsale/getGroupAndGoods");
         model.put("keywords",keywords);
         model.put("goodsId",goodsId);
         return model;
@@ -487,14 +487,14 @@ public class CommonApi {
     public static NetApi buildCouponTipsApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/coupon/notReceivedTips");
+        model.setUrl("https://www.shop.example/api/coupon/notReceivedTips");
         return model;
     }
 
     public static NetApi buildCouponPlaceTipsApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/coupon/orderNotReceivedTips");
+        model.setUrl("https://www.shop.example/api/coupon/orderNotReceivedTips");
         return model;
     }
 
@@ -502,7 +502,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
 
-        model.setUrl("http://www.shop.example/api/coupon/couponHomePage");
+        model.setUrl("https://www.shop.example/api/coupon/couponHomePage");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -513,7 +513,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
 
-        model.setUrl("http://www.shop.example/api/user/account/getCoupon");
+        model.setUrl("https://www.shop.example/api/user/account/getCoupon");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         model.put("status", status);
@@ -523,14 +523,14 @@ public class CommonApi {
     public static NetApi buildCouponUnreceiveApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/coupon/notReceivedCoupon");
+        model.setUrl("https://www.shop.example/api/coupon/notReceivedCoupon");
         return model;
     }
 
     public static NetApi buildCouponreceiveApi(String couponId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/coupon/getCoupon");
+        model.setUrl("https://www.shop.example/api/coupon/getCoupon");
         model.put("couponId", Arrays.asList(couponId));
         return model;
     }
@@ -538,7 +538,7 @@ public class CommonApi {
     public static NetApi buildCouponReceiveAllApi(List<Integer> couponId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/coupon/getCoupon");
+        model.setUrl("https://www.shop.example/api/coupon/getCoupon");
         model.put("couponId", couponId);
         return model;
     }
@@ -546,14 +546,14 @@ public class CommonApi {
     public static NetApi buildCateApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/GoodsCate/staticMenu/app");
+        model.setUrl("https://www.shop.example/api/GoodsCate/staticMenu/app");
         return model;
     }
 
     public static NetApi buildSpeApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/search/specification");
+        model.setUrl("https://www.shop.example/api/search/specification");
         model.put("channelType", 1);
         model.put("columnType", 0);
         return model;
@@ -563,7 +563,7 @@ public class CommonApi {
     public static NetApi buildClinicCateApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/GoodsCate/clinicMenu");
+        model.setUrl("https://www.shop.example/api/GoodsCate/clinicMenu");
         return model;
     }
 
@@ -573,7 +573,7 @@ public class CommonApi {
         }
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/search/onCondition");
+        model.setUrl("https://www.shop.example/api/search/onCondition");
         model.put("channelType", 2);
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
@@ -604,7 +604,7 @@ public class CommonApi {
     public static NetApi buildGoodsList2Api(List<String> idList, boolean isRegular, GoodsWords words) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/goods/goodsList");
+        model.setUrl("https://www.shop.example/api/goods/goodsList");
         model.put("goodsIdList", idList);
         if (isRegular) {
             model.put("inVogue", 1);
@@ -617,7 +617,7 @@ public class CommonApi {
     public static NetApi buildGoodsDetailApi(int goodsId, String keyword, GoodsWords words) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/goods/goodsDetail");
+        model.setUrl("https://www.shop.example/api/goods/goodsDetail");
         model.put("goodsId", goodsId);
         return model;
     }
@@ -625,7 +625,7 @@ public class CommonApi {
     public static NetApi buildGoodsDetailRecommendApi(int goodsId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/ad/byPage");
+        model.setUrl("https://www.shop.example/api/goods/ad/byPage");
         model.put("clientType", 1);
         model.put("pageName", "detail");
         return model;
@@ -634,7 +634,7 @@ public class CommonApi {
     public static NetApi buildGoodsSmsApi(int goodsId, GoodsWords words) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/instruction");
+        model.setUrl("https://www.shop.example/api/goods/instruction");
         model.put("id", goodsId);
         return model;
     }
@@ -644,9 +644,9 @@ public class CommonApi {
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
         if (action == 1) {
-            model.setUrl("http://www.shop.example/api/favorites/addGoods");
+            model.setUrl("https://www.shop.example/api/favorites/addGoods");
         } else {
-            model.setUrl("http://www.shop.example/api/favorites/delGoods");
+            model.setUrl("https://www.shop.example/api/favorites/delGoods");
         }
         model.put("ids", Arrays.asList(goodsId));
         model.put("type", type);
@@ -658,9 +658,9 @@ public class CommonApi {
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
         if (action == 1) {
-            model.setUrl("http://www.shop.example/api/favorites/addGoods");
+            model.setUrl("https://www.shop.example/api/favorites/addGoods");
         } else {
-            model.setUrl("http://www.shop.example/api/favorites/delGoods");
+            model.setUrl("https://www.shop.example/api/favorites/delGoods");
         }
         model.put("type", type);
         model.put("ids", idList);
@@ -675,7 +675,7 @@ public class CommonApi {
     public static NetApi buildScreenCompany(GoodsWords words) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/search/manufacturers");
+        model.setUrl("https://www.shop.example/api/search/manufacturers");
         model.put("columnType", words.columnType);
         model.put("searchType", words.searchType);
         model.put("keyWords", words.keyWords);
@@ -705,7 +705,7 @@ public class CommonApi {
     public static NetApi buildScreenJXApi(GoodsWords words) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/search/dosageForm");
+        model.setUrl("https://www.shop.example/api/search/dosageForm");
         model.put("channelType", 2);
         model.put("columnType", words.columnType);
         model.put("searchType", words.searchType);
@@ -739,7 +739,7 @@ public class CommonApi {
         } else {
             model.setTag("huntHint1", 600);
         }
-        model.setUrl("http://www.shop.example/api/search/suggest");
+        model.setUrl("https://www.shop.example/api/search/suggest");
         model.put("channelType", 2);
         model.put("searchType", searchType);
         model.put("keyWords", str);
@@ -749,7 +749,7 @@ public class CommonApi {
     public static NetApi buildCartApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/cart/getAllBasketApp");
+        model.setUrl("https://www.shop.example/api/cart/getAllBasketApp");
         return model;
     }
 
@@ -757,7 +757,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api/cart/addCart");
+        model.setUrl("https://www.shop.example/api/cart/addCart");
         model.put("goodsId", id);
         model.put("type", action);
         model.put("number", num);
@@ -768,7 +768,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api/cart/addCart");
+        model.setUrl("https://www.shop.example/api/cart/addCart");
         model.put("goodsId", id);
         model.put("type", action);
         model.put("number", num);
@@ -780,7 +780,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api//placeOrder/submitPrepaid");
+        model.setUrl("https://www.shop.example/api//placeOrder/submitPrepaid");
         model.put("id", id);
         model.put("channel", "1");
         return model;
@@ -790,7 +790,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api//placeOrder/buyCoupons");
+        model.setUrl("https://www.shop.example/api//placeOrder/buyCoupons");
         model.put("id", id);
         model.put("channel", "1");
         return model;
@@ -800,7 +800,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api//ExchangeGoldCoins/exchange");
+        model.setUrl("https://www.shop.example/api//ExchangeGoldCoins/exchange");
         model.put("goldCoins", goldCoins);
         return model;
     }
@@ -812,7 +812,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api/flashsale/addFlashSaleBasket");
+        model.setUrl("https://www.shop.example/api/flashsale/addFlashSaleBasket");
         model.put("goods_id", goodsId);
         model.put("quantity", num);
         model.put("flash_sale_info_id", groupInfoId);
@@ -825,7 +825,7 @@ public class CommonApi {
     public static NetApi buildSeckillStatusApi(String resultId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/flashSale/result/" + resultId);
+        model.setUrl("https://www.shop.example/api/flashSale/result/" + resultId);
         return model;
     }
 
@@ -835,7 +835,7 @@ public class CommonApi {
     public static NetApi buildSeckillStockApi(List<FlashGoods> goods) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/flashsale/getFlashSaleGoodQuantity");
+        model.setUrl("https://www.shop.example/api/flashsale/getFlashSaleGoodQuantity");
         model.put("data", goods);
         return model;
     }
@@ -843,7 +843,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api/cart/delBasket");
+        model.setUrl("https://www.shop.example/api/cart/delBasket");
         model.put("list", list);
         return model;
     }
@@ -853,7 +853,7 @@ public class CommonApi {
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
         model.setTag(goods.getBasketType() + "_" + goods.getId(), 700);
-        model.setUrl("http://www.shop.example/api/cart/updateGoodsCart");
+        model.setUrl("https://www.shop.example/api/cart/updateGoodsCart");
         model.put("type", goods.getBasketType());
         model.put("goodsId", goods.getId());
         model.put("number", num);
@@ -865,7 +865,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api/cart/updateSelect");
+        model.setUrl("https://www.shop.example/api/cart/updateSelect");
         model.put("list", list);
         return model;
     }
@@ -874,7 +874,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api/cart/getCouponAmount");
+        model.setUrl("https://www.shop.example/api/cart/getCouponAmount");
         model.put("list", list);
         return model;
     }
@@ -882,7 +882,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api/cart/settleAccount");
+        model.setUrl("https://www.shop.example/api/cart/settleAccount");
         model.put("paymentMethod", payType);
         model.put("list", list);
         model.put("full_combination_gift_select", gift);
@@ -893,7 +893,7 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setContentType(CommonModel.ContentType.json);
-        model.setUrl("http://www.shop.example/api/settlement/submitOrder");
+        model.setUrl("https://www.shop.example/api/settlement/submitOrder");
         model.put("cartParams", list);
         model.put("invoice", type);
         model.put("type", invoiceType);
@@ -908,7 +908,7 @@ public class CommonApi {
     public static NetApi buildPayWxApi(String id, String number, double amount) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/pay/weChatPay");
+        model.setUrl("https://www.shop.example/api/pay/weChatPay");
         model.put("orderId", id);
         model.put("payableAmount", amount);
         model.put("orderNumber", number);
@@ -918,7 +918,7 @@ public class CommonApi {
     public static NetApi buildPayZfbApi(String id, String number, double amount) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/pay/alipay");
+        model.setUrl("https://www.shop.example/api/pay/alipay");
         model.put("orderId", id);
         model.put("payableAmount", amount);
         model.put("orderNumber", number);
@@ -929,7 +929,7 @@ public class CommonApi {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/pay/paymentStatus");
+        model.setUrl("https://www.shop.example/api/pay/paymentStatus");
         model.put("orderNumber", number);
         model.put("orderId", id);
         return model;
@@ -938,7 +938,7 @@ public class CommonApi {
     public static NetApi buildCMBAlipayApi(String id, String number, double amount) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/pay/AppZfbInvestmentPromotionPayment");
+        model.setUrl("https://www.shop.example/api/pay/AppZfbInvestmentPromotionPayment");
         model.put("orderId", id);
         model.put("payableAmount", amount);
         model.put("orderNumber", number);
@@ -948,7 +948,7 @@ public class CommonApi {
     public static NetApi buildCMBWechatApi(String id, String number, double amount) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/pay/AppWxInvestmentPromotionPayment");
+        model.setUrl("https://www.shop.example/api/pay/AppWxInvestmentPromotionPayment");
         model.put("orderId", id);
         model.put("payableAmount", amount);
         model.put("orderNumber", number);
@@ -958,7 +958,7 @@ public class CommonApi {
     public static NetApi buildCIBScanApi(String id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/pay/xyScanPay");
+        model.setUrl("https://www.shop.example/api/pay/xyScanPay");
         model.put("orderNumber", id);
         return model;
     }
@@ -966,7 +966,7 @@ public class CommonApi {
     public static NetApi buildCIBAlipayApi(String id, String number) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/pay/xyAliPay");
+        model.setUrl("https://www.shop.example/api/pay/xyAliPay");
         model.put("buyerId", id);
         model.put("orderNumber", number);
         return model;
@@ -975,7 +975,7 @@ public class CommonApi {
     public static NetApi buildCIBWechatApi(String id, String appid, String number) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/pay/xyWxPay");
+        model.setUrl("https://www.shop.example/api/pay/xyWxPay");
         model.put("subOpenid", id);
         model.put("subAppid", appid);
         model.put("orderNumber", number);
@@ -985,28 +985,28 @@ public class CommonApi {
     public static NetApi buildUserPostApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/info/deliveryAddress");
+        model.setUrl("https://www.shop.example/api/user/info/deliveryAddress");
         return model;
     }
 
     public static NetApi buildMyInfoApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/info/myHomePage");
+        model.setUrl("https://www.shop.example/api/user/info/myHomePage");
         return model;
     }
 
     public static NetApi buildPersonalApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/info/contactInfo");
+        model.setUrl("https://www.shop.example/api/user/info/contactInfo");
         return model;
     }
 
     public static NetApi buildPersonalSaveApi(String mobile, String mail, String qq) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/info/updateContact");
+        model.setUrl("https://www.shop.example/api/user/info/updateContact");
         model.put("contactNumber", mobile);
         model.put("email", mail);
         model.put("qq", qq);
@@ -1016,21 +1016,21 @@ public class CommonApi {
     public static NetApi buildAccountBalanceApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getAccount");
+        model.setUrl("https://www.shop.example/api/user/account/getAccount");
         return model;
     }
 
     public static NetApi buildBalanceMeansApiTop() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getAccount");
+        model.setUrl("https://www.shop.example/api/user/account/getAccount");
         return model;
     }
 
     public static NetApi buildBalanceMeansApiBut(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getAccountUse");
+        model.setUrl("https://www.shop.example/api/user/account/getAccountUse");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1039,14 +1039,14 @@ public class CommonApi {
     public static NetApi buildCreditMeansApiTop() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getCredit");
+        model.setUrl("https://www.shop.example/api/user/account/getCredit");
         return model;
     }
 
     public static NetApi buildCreditMeansApiBut(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getCreditUse");
+        model.setUrl("https://www.shop.example/api/user/account/getCreditUse");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1055,14 +1055,14 @@ public class CommonApi {
     public static NetApi buildExplosiveApiTop() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getVogueCoin");
+        model.setUrl("https://www.shop.example/api/user/account/getVogueCoin");
         return model;
     }
 
     public static NetApi buildExplosiveApiBut(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getVogueCoinItem");
+        model.setUrl("https://www.shop.example/api/user/account/getVogueCoinItem");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1071,21 +1071,21 @@ public class CommonApi {
     public static NetApi buildCreditMeansApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//Credit/creditAndItem/" + (pageIndex + 1));
+        model.setUrl("https://www.shop.example/api//Credit/creditAndItem/" + (pageIndex + 1));
         return model;
     }
 
     public static NetApi buildGoldCoinMeansApiTop() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getGoldCoin");
+        model.setUrl("https://www.shop.example/api/user/account/getGoldCoin");
         return model;
     }
 
     public static NetApi buildGoldCoinMeansApiBut(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getGoldCoinUse");
+        model.setUrl("https://www.shop.example/api/user/account/getGoldCoinUse");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1094,21 +1094,21 @@ public class CommonApi {
     public static NetApi buildRedPacketMeansApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//RedPacket/redPacketAndItem/" + (pageIndex + 1));
+        model.setUrl("https://www.shop.example/api//RedPacket/redPacketAndItem/" + (pageIndex + 1));
         return model;
     }
 
     public static NetApi buildMemberPointsMeansApiTop() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getMemberPoints");
+        model.setUrl("https://www.shop.example/api/user/account/getMemberPoints");
         return model;
     }
 
     public static NetApi buildMemberPointsMeansApiBut(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getMemberPointsUse");
+        model.setUrl("https://www.shop.example/api/user/account/getMemberPointsUse");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1117,21 +1117,21 @@ public class CommonApi {
     public static NetApi buildBoutiqueMeansApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//HighQualityPoints/highQualityPointsAndItem/" + (pageIndex + 1));
+        model.setUrl("https://www.shop.example/api//HighQualityPoints/highQualityPointsAndItem/" + (pageIndex + 1));
         return model;
     }
 
     public static NetApi buildRechargeMeansApiTop() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getDebit");
+        model.setUrl("https://www.shop.example/api/user/account/getDebit");
         return model;
     }
 
     public static NetApi buildRechargeMeansApiBut(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getDebitUse");
+        model.setUrl("https://www.shop.example/api/user/account/getDebitUse");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1140,7 +1140,7 @@ public class CommonApi {
     public static NetApi buildCashRecdApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getWithdrawalRecordApp");
+        model.setUrl("https://www.shop.example/api/user/account/getWithdrawalRecordApp");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1149,7 +1149,7 @@ public class CommonApi {
     public static NetApi buildCashApi(double money, String bank, String num, String name) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.PUT);
-        model.setUrl("http://www.shop.example/api/user/account/withdrawCash");
+        model.setUrl("https://www.shop.example/api/user/account/withdrawCash");
         model.put("amount", money);
         model.put("bankName", bank);
         model.put("accountNumber", num);
@@ -1160,7 +1160,7 @@ public class CommonApi {
     public static NetApi buildNoticeApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/message/systemMessage");
+        model.setUrl("https://www.shop.example/api/user/message/systemMessage");
         model.put("pageNumber", pageIndex + 1);
         model.put("pageSize", 40);
         return model;
@@ -1169,21 +1169,21 @@ public class CommonApi {
     public static NetApi buildMsgDemandApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/message/proposalMessage?pageNumber=" + (pageIndex + 1) + "&&pageSize=20&&");
+        model.setUrl("https://www.shop.example/api/user/message/proposalMessage?pageNumber=" + (pageIndex + 1) + "&&pageSize=20&&");
         return model;
     }
 
     public static NetApi buildMsgFeedbackpi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/message/feedbackMessage?pageNumber=" + (pageIndex + 1) + "&&pageSize=20&&");
+        model.setUrl("https://www.shop.example/api/user/message/feedbackMessage?pageNumber=" + (pageIndex + 1) + "&&pageSize=20&&");
         return model;
     }
 
     public static NetApi buildSysMsgReadApi(String type, String id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/message/readSystemMessage?type=" + type + "&&id=" + id + "&&");
+        model.setUrl("https://www.shop.example/api/user/message/readSystemMessage?type=" + type + "&&id=" + id + "&&");
         return model;
     }
 
@@ -1191,11 +1191,11 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
         if (type == 0)
-            model.setUrl("http://www.shop.example/api/user/message/readSystemMessage?id=" + id + "&");
+            model.setUrl("https://www.shop.example/api/user/message/readSystemMessage?id=" + id + "&");
         else if (type == 1)
-            model.setUrl("http://www.shop.example/api/user/message/readProposalMessage?id=" + id + "&");
+            model.setUrl("https://www.shop.example/api/user/message/readProposalMessage?id=" + id + "&");
         else
-            model.setUrl("http://www.shop.example/api/user/message/readFeedbackMessage?id=" + id + "&");
+            model.setUrl("https://www.shop.example/api/user/message/readFeedbackMessage?id=" + id + "&");
         return model;
     }
 
@@ -1207,7 +1207,7 @@ public class CommonApi {
     public static NetApi buildCheckZpApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/findCreditType");
+        model.setUrl("https://www.shop.example/api/user/account/findCreditType");
         return model;
     }
 
@@ -1219,7 +1219,7 @@ public class CommonApi {
     public static NetApi buildRegularApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/transaction/frequentPurchase");
+        model.setUrl("https://www.shop.example/api/user/transaction/frequentPurchase");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1233,7 +1233,7 @@ public class CommonApi {
     public static NetApi buildOrderListApi(int type, int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/transaction/getGoodsOrderList");
+        model.setUrl("https://www.shop.example/api/user/transaction/getGoodsOrderList");
         model.put("type", type);
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
@@ -1248,7 +1248,7 @@ public class CommonApi {
     public static NetApi buildCheckBindApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/password/findMobile");
+        model.setUrl("https://www.shop.example/api/user/password/findMobile");
         return model;
     }
 
@@ -1260,7 +1260,7 @@ public class CommonApi {
     public static NetApi buildUserQualifyApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/qualification/getUserQualifyList");
+        model.setUrl("https://www.shop.example/api/user/qualification/getUserQualifyList");
         return model;
     }
 
@@ -1272,7 +1272,7 @@ public class CommonApi {
     public static NetApi buildQualifySureApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/qualification/confirm");
+        model.setUrl("https://www.shop.example/api/user/qualification/confirm");
         return model;
     }
 
@@ -1287,7 +1287,7 @@ public class CommonApi {
     public static NetApi buildSubmitQualifyApi(int type, UpBean.ApplyInfo info, List<UpBean.ImgInfo> images) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/qualification/submitQualification");
+        model.setUrl("https://www.shop.example/api/user/qualification/submitQualification");
         model.put("userType", type);
         model.put("applicantInformation", info);
         model.put("certificates", images);
@@ -1303,14 +1303,14 @@ public class CommonApi {
     public static NetApi buildBindCodeApi(String num) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/password/mobileSendSms");
+        model.setUrl("https://www.shop.example/api/user/password/mobileSendSms");
         model.put("phone", Arrays.asList(num));
         return model;
     }
     public static NetApi buildBindCode2Api(String num) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/password/mobileSendSms");
+        model.setUrl("https://www.shop.example/api/user/password/mobileSendSms");
         model.put("phone", Arrays.asList(num));
         return model;
     }
@@ -1324,7 +1324,7 @@ public class CommonApi {
     public static NetApi buildBindCheckCodeApi(String num, String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/password/mobileVerification");
+        model.setUrl("https://www.shop.example/api/user/password/mobileVerification");
         model.put("phone", num);
         model.put("code", code);
         return model;
@@ -1341,7 +1341,7 @@ public class CommonApi {
     public static NetApi buildBindPhoneApi(String numOld, String numNew, String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/password/mobileChange");
+        model.setUrl("https://www.shop.example/api/user/password/mobileChange");
         model.put("oldPhone", TextUtils.isEmpty(numOld) ? "未绑定" : numOld);
         model.put("newPhone", numNew);
         model.put("code", code);
@@ -1357,7 +1357,7 @@ public class CommonApi {
     public static NetApi buildUpdatePsdCodeApi(String num) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/password/modifySendSms");
+        model.setUrl("https://www.shop.example/api/user/password/modifySendSms");
         model.put("phone", Arrays.asList(num));
         return model;
     }
@@ -1373,7 +1373,7 @@ public class CommonApi {
     public static NetApi buildUpdatePsdApi(String phone, String code, String password) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/password/modifyVerification");
+        model.setUrl("https://www.shop.example/api/user/password/modifyVerification");
         model.put("phone", phone);
         model.put("password", password);
         model.put("code", code);
@@ -1389,7 +1389,7 @@ public class CommonApi {
     public static NetApi buildForgetPsdCodeApi(String num) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/password/resetSendSms");
+        model.setUrl("https://www.shop.example/api/user/password/resetSendSms");
         model.put("phone", Arrays.asList(num));
         return model;
     }
@@ -1405,7 +1405,7 @@ public class CommonApi {
     public static NetApi buildForgetPsdApi(String num, String code, String password) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/password/verifyResetPassword");
+        model.setUrl("https://www.shop.example/api/user/password/verifyResetPassword");
         model.put("phone", num);
         model.put("password", password);
         model.put("code", code);
@@ -1422,7 +1422,7 @@ public class CommonApi {
     public static NetApi buildOrderRechargeApi(int type, int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/transaction/rechargePackageOrder");
+        model.setUrl("https://www.shop.example/api/user/transaction/rechargePackageOrder");
         model.put("type", type);
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
@@ -1437,7 +1437,7 @@ public class CommonApi {
     public static NetApi buildOrderPeriodApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/account/getCreditOrders");
+        model.setUrl("https://www.shop.example/api/user/account/getCreditOrders");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1452,7 +1452,7 @@ public class CommonApi {
     public static NetApi buildOrderBuyApi(String number) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/cart/addGoods");
+        model.setUrl("https://www.shop.example/api/cart/addGoods");
         model.put("orderNumber", number);
         return model;
     }
@@ -1466,7 +1466,7 @@ public class CommonApi {
     public static NetApi buildOrderCancelApi(String number) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//CancelOrder/cancel");
+        model.setUrl("https://www.shop.example/api//CancelOrder/cancel");
         model.put("orderNumber", number);
         model.put("orderType", 0);
         return model;
@@ -1481,7 +1481,7 @@ public class CommonApi {
     public static NetApi buildOrderDetailApi(String id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/transaction/getOrderItem");
+        model.setUrl("https://www.shop.example/api/user/transaction/getOrderItem");
         model.put("orderNumber", id);
         return model;
     }
@@ -1495,7 +1495,7 @@ public class CommonApi {
     public static NetApi buildOrderGoodsApi(String id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/transaction/goods");
+        model.setUrl("https://www.shop.example/api/user/transaction/goods");
         model.put("orderNumber", id);
         return model;
     }
@@ -1510,7 +1510,7 @@ public class CommonApi {
     public static NetApi buildOrderBalanceApi(String id, double price) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//DeductionAccount/deduction");
+        model.setUrl("https://www.shop.example/api//DeductionAccount/deduction");
         model.put("orderNumber", id);
         model.put("amount", price);
         return model;
@@ -1526,7 +1526,7 @@ public class CommonApi {
     public static NetApi buildOrderReceiptApi(String id, List<String> imgs) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//Receipt/upload");
+        model.setUrl("https://www.shop.example/api//Receipt/upload");
         model.put("orderNumber", id);
         model.put("pictures", imgs);
         return model;
@@ -1535,7 +1535,7 @@ public class CommonApi {
     public static NetApi buildOrderLuckApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//LuckyDraw/luckyDrawTimes");
+        model.setUrl("https://www.shop.example/api//LuckyDraw/luckyDrawTimes");
         return model;
     }
 
@@ -1548,7 +1548,7 @@ public class CommonApi {
     public static NetApi buildDemandListApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/info/myProposal");
+        model.setUrl("https://www.shop.example/api/user/info/myProposal");
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1563,7 +1563,7 @@ public class CommonApi {
     public static NetApi buildAddDemandApi(DemanPost post) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/info/addProposal");
+        model.setUrl("https://www.shop.example/api/user/info/addProposal");
         model.put("name", post.name);
         model.put("specification", post.specification);
         model.put("manufacturer", post.manufacturer);
@@ -1584,7 +1584,7 @@ public class CommonApi {
     public static NetApi buildAddFeedbackApi(FeedPost post) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/user/info/addFeedback");
+        model.setUrl("https://www.shop.example/api/user/info/addFeedback");
         model.put("type", post.type);
         model.put("content", post.content);
         model.put("mobile", post.mobile);
@@ -1600,7 +1600,7 @@ public class CommonApi {
     public static NetApi buildContractInfoApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//Contract/getContract");
+        model.setUrl("https://www.shop.example/api//Contract/getContract");
         return model;
     }
 
@@ -1613,7 +1613,7 @@ public class CommonApi {
     public static NetApi buildCollectListApi(int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/info/myCollectionGoods");
+        model.setUrl("https://www.shop.example/api/user/info/myCollectionGoods");
 
         model.put("pageSize", 40);
         model.put("pageNumber", pageIndex + 1);
@@ -1629,7 +1629,7 @@ public class CommonApi {
     public static NetApi buildCollectDellApi(List<Integer> list) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/favorites/delGoods");
+        model.setUrl("https://www.shop.example/api/favorites/delGoods");
         model.put("ids", list);
         model.put("type", 1);
         return model;
@@ -1644,7 +1644,7 @@ public class CommonApi {
     public static NetApi buildCollectBuyApi(List<Integer> list) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/cart/addGoodsCart");
+        model.setUrl("https://www.shop.example/api/cart/addGoodsCart");
         model.put("goodsId", list);
         return model;
     }
@@ -1658,7 +1658,7 @@ public class CommonApi {
     public static NetApi buildUpImgApi(File file, int type) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/common/uploadPicture");
+        model.setUrl("https://www.shop.example/api/common/uploadPicture");
         model.put("image[]", file);
         model.put("type", type);
         return model;
@@ -1673,7 +1673,7 @@ public class CommonApi {
     public static NetApi buildUpQualificationImgApi(int type, File file) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//Qualification/upLoadQualify");
+        model.setUrl("https://www.shop.example/api//Qualification/upLoadQualify");
         model.put("file", file);
         model.put("process", type);
         return model;
@@ -1688,7 +1688,7 @@ public class CommonApi {
     public static NetApi buildUpSignImgApi(File file) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//Contract/upload");
+        model.setUrl("https://www.shop.example/api//Contract/upload");
         model.put("file", file);
         return model;
     }
@@ -1702,7 +1702,7 @@ public class CommonApi {
                                         String file3, String file4) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//Contract/edit");
+        model.setUrl("https://www.shop.example/api//Contract/edit");
         model.put("contract_sponsor_id_card_file", file0);
         model.put("contract_sponsor_sign", file1);
 
@@ -1728,14 +1728,14 @@ public class CommonApi {
     public static NetApi buildSignApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//Contract/sign");
+        model.setUrl("https://www.shop.example/api//Contract/sign");
         return model;
     }
 
     public static NetApi buildQueryCodeApi(String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/goods/barCode");
+        model.setUrl("https://www.shop.example/api/goods/barCode");
         model.put("barCode", code);
         return model;
     }
@@ -1744,11 +1744,11 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         if (type == 1) {
-            model.setUrl("http://www.shop.example/api//client/liveRoom/query");
+            model.setUrl("https://www.shop.example/api//client/liveRoom/query");
         } else if (type == 2) {
-            model.setUrl("http://www.shop.example/api//client/liveRoom/preQuery");
+            model.setUrl("https://www.shop.example/api//client/liveRoom/preQuery");
         } else {
-            model.setUrl("http://www.shop.example/api//ty");
+            model.setUrl("https://www.shop.example/api//ty");
         }
         model.put("pageNumber", pageIndex + 1);
         return model;
@@ -1757,7 +1757,7 @@ public class CommonApi {
     public static NetApi buildLiveRoomDetail(String roomid) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//client/liveRoom/info/" + roomid);
+        model.setUrl("https://www.shop.example/api//client/liveRoom/info/" + roomid);
         return model;
     }
 
@@ -1765,7 +1765,7 @@ public class CommonApi {
     public static NetApi buildLiveState(String roomid) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//client/liveRoom/stateQuery/" + roomid);
+        model.setUrl("https://www.shop.example/api//client/liveRoom/stateQuery/" + roomid);
         return model;
     }
 
@@ -1773,15 +1773,15 @@ public class CommonApi {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
         if (type == 1)
-            model.setUrl("http://www.shop.example/api//client/liveRoom/in/" + roomid);
+            model.setUrl("https://www.shop.example/api//client/liveRoom/in/" + roomid);
         else
-            model.setUrl("http://www.shop.example/api//client/liveRoom/out/" + roomid);
+            model.setUrl("https://www.shop.example/api//client/liveRoom/out/" + roomid);
         return model;
     }
     public static NetApi buildLiveGoods(String roomid, int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//client/goods/query");
+        model.setUrl("https://www.shop.example/api//client/goods/query");
         model.put("roomId", roomid);
         model.put("pageNumber", pageIndex + 1);
         model.put("pageSize", 200);
@@ -1791,13 +1791,13 @@ public class CommonApi {
     public static NetApi buildLiveRandomName() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//client/liveRoom/get/nickName");
+        model.setUrl("https://www.shop.example/api//client/liveRoom/get/nickName");
         return model;
     }
     public static NetApi buildLiveRedContent(int id,String name) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//client/liveRoom/redPack/get/");
+        model.setUrl("https://www.shop.example/api//client/liveRoom/redPack/get/");
         model.put("redPackId",id);
         model.put("nickname",""+name);
         return model;
@@ -1812,20 +1812,20 @@ public class CommonApi {
     public static NetApi buildLiveKeyWordVersion() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//client/liveRoom/sensitive/addressQuery");
+        model.setUrl("https://www.shop.example/api//client/liveRoom/sensitive/addressQuery");
         return model;
     }
     public static NetApi buildRelationAreaApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api//CombinationSale/list");
+        model.setUrl("https://www.shop.example/api//CombinationSale/list");
         return model;
     }
 
     public static NetApi buildRelationDetailApi(String id,String orderColumn,String orderRule,String keywords,int pageIndex) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api//api/goods/listCombinationGoods");
+        model.setUrl("https://www.shop.example/api//api/goods/listCombinationGoods");
         model.put("combinationSaleId",id);
         model.put("orderColumn",orderColumn);
         model.put("orderRule",orderRule);
@@ -1839,7 +1839,7 @@ public class CommonApi {
         // POST
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://www.shop.example/api/goods/listGoods");
+        model.setUrl("https://www.shop.example/api/goods/listGoods");
         model.put("pageSize",40);
         model.put("pageNumber", pageIndex + 1);
         model.put("columnType", sortMethod);
@@ -1853,7 +1853,7 @@ public class CommonApi {
 
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/CouponCollectionCenter/getCouponList");
+        model.setUrl("https://www.shop.example/api/CouponCollectionCenter/getCouponList");
         return model;
     }
 
@@ -1864,7 +1864,7 @@ public class CommonApi {
     public static NetApi buildAccountCancellationApi() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://www.shop.example/api/user/info/cancellation");
+        model.setUrl("https://www.shop.example/api/user/info/cancellation");
         return model;
     }
 

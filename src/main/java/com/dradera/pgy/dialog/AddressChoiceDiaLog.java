@@ -278,6 +278,7 @@ public class AddressChoiceDiaLog extends DialogFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 IAddess addess = addesses1.get(position);
                 provinceId = addess.getId();
+                cityId = -1;
                 tvProvince.setText(getIdName(addesses1, provinceId));
                 adapter1.setId(provinceId);
                 adapter1.notifyDataSetChanged();

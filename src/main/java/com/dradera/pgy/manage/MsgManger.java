@@ -202,7 +202,7 @@ public class MsgManger {
 			EventBus.getDefault().post(new MessageEvent(1));
 			return;
 		}
-		if(System.currentTimeMillis() - cartTime < 1000 * 60 * 10 && outDate){
+		if(System.currentTimeMillis() - cartTime < 1000 * 60 * 10 && !outDate){
 			return;
 		}
 		cartLock.getCommitLock();

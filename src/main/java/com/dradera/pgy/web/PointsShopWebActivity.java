@@ -102,10 +102,11 @@ public class PointsShopWebActivity extends BaseWebActvity {
     public void onReceivedHtmlTitle(String title) {
         super.onReceivedHtmlTitle(title);
         // An empty HTML title falls back to fixed captions for both the title and the right-hand
-        // label.
+        // label, which is shown.
         if (TextUtils.isEmpty(title)) {
             tvTitle.setText("积分商城");
             tvTitleRight.setText("礼品车");
+            tvTitleRight.setVisibility(View.VISIBLE);
         } else {
             tvTitle.setText("" + title);
         }

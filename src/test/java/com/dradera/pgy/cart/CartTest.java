@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dradera.pgy.R;
+import com.dradera.pgy.bean.goods.CartGoods;
 import com.dradera.pgy.main.MainActivity;
 import com.dradera.pgy.main.cart.new_cart.CartListTool;
 import com.dradera.pgy.ui.activits.CartActivity;
@@ -13,6 +14,9 @@ import com.dradera.pgy.ui.activits.CartActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -117,13 +121,38 @@ public class CartTest extends CartTestBase {
     @Test
     public void collectingTheChosenGoodsInEditMode() {
         MainActivity main = cartTab();
+        click(main, R.id.check_all); // everything off
+        idle();
         inRow(main, rowOfType(CartListTool.ZEBAO, null), R.id.check_0).performClick(); // a pack is no goods to collect
         idle();
         click(main, R.id.tv_title_right);
         click(main, R.id.tv_btn_addcollect);
         idle();
+        assertEquals("暂无选择商品", toast());
+        click(main, R.id.check_all); // the goods and the pack
+        idle();
+        click(main, R.id.tv_btn_addcollect);
+        idle();
         assertEquals("收藏成功", toast());
         assertTrue(server.store.favorites(user()).containsAll(java.util.Arrays.asList(1, 14, 8, 5)));
+    }
+
+    @Test
+    public void aQuantityChangedJustBeforeTheCartScreenClosesIsStillSent() {
+        login(USER);
+        ActivityController<CartActivity> c = Robolectric.buildActivity(CartActivity.class).setup();
+        idle();
+        inRow(c.get(), rowOf(14), R.id.iv_btn_add).performClick();
+        c.pause().stop().destroy(); // within the 800 ms the cart waits for more taps
+        waitFor(() -> line(14).number == 3);
+    }
+
+    @Test
+    public void aLineWithAPromotionRuleCanBeHandedToAnotherScreen() throws Exception {
+        cartTab();
+        CartGoods g = (CartGoods) CartListTool.getList().get(rowOf(14)).baseBean;
+        g.setVogueRule(new CartGoods.VogueRule());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(g); // as a serializable extra is written
     }
 
     @Test

@@ -99,6 +99,19 @@ public class OrderTest extends CartTestBase {
     }
 
     @Test
+    public void aGiftTappedButNotConfirmedIsNotOrdered() {
+        OrderSureActivity sure = checkOut();
+        RecyclerView gifts = sure.findViewById(R.id.view_gift_re);
+        row(gifts, 1).findViewById(R.id.re_gift_ok).performClick();
+        row((RecyclerView) popup(R.id.pop_gift_re), 1).performClick();
+        popup(R.id.pop_gift_clear).performClick(); // closed without confirming
+        idle();
+        click(sure, R.id.tv_sure_submit);
+        idle();
+        assertFalse(cartApi().orders(user()).get(0).gifts.contains("维生素C咀嚼片 换购价¥9.9"));
+    }
+
+    @Test
     public void payingLeavesTheOrderUnpaidAndTransferShowsHowToPay() {
         OrderMangerActivity a = orders(1);
         row(list(a, 1), 0).findViewById(R.id.tv_btn_1).performClick();
@@ -226,11 +239,29 @@ public class OrderTest extends CartTestBase {
         assertEquals("[广东省广州市越秀区11/1101/110102]", got.toString());
     }
 
+    @Test
+    public void theAreasOfACityLeftBehindAreNotOffered() {
+        login(USER);
+        FragmentActivity host = start(CartActivity.class, null);
+        new AddressChoiceDiaLog.Builder(new ArrayList<>()).show(host.getSupportFragmentManager(), (p, c, ar, pid, cid, aid) -> { });
+        idle();
+        View d = ((AddressChoiceDiaLog) host.getSupportFragmentManager().findFragmentByTag("地址选择对话框")).getView();
+        pick(d, R.id.lv_province, 0);
+        tapItem(d, R.id.lv_ctiy, 0); // 广州市, and before its areas come another province
+        tapItem(d, R.id.lv_province, 1);
+        idle();
+        assertEquals(0, ((ListView) d.findViewById(R.id.lv_area)).getAdapter().getCount());
+    }
+
     private void pick(View dialog, int list, int i) {
+        tapItem(dialog, list, i);
+        idle();
+    }
+
+    private static void tapItem(View dialog, int list, int i) {
         ListView l = dialog.findViewById(list);
         shadowOf(l).populateItems();
         l.performItemClick(l.getAdapter().getView(i, null, l), i, i);
-        idle();
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.dradera.pgy.R;
 import com.dradera.pgy.ShopTestBase;
 import com.dradera.pgy.app.MyApp;
+import com.dradera.pgy.dao.CommonApi;
 import com.dradera.pgy.main.MainActivity;
 import com.dradera.pgy.manage.MsgManger;
 import com.dradera.pgy.module.login.LoginActivity;
@@ -18,6 +19,7 @@ import com.dradera.pgy.ui.activits.start.SplashActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopstub.Store;
 
@@ -66,6 +68,15 @@ public class CoreJobsTest extends ShopTestBase {
         Intent next = next();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("current", -1));
+        String url = ReflectionHelpers.getField(CommonApi.buildLoginApi("13800000001", "123456"), "url");
+        assertTrue(url, url.startsWith("https://"));
+    }
+
+    @Test
+    public void aScreenRecreatedAfterTheProcessWasKilledGoesBackToTheSplash() {
+        MyApp.getInstance().setAppStatus(-1);
+        assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
+        assertEquals(SplashActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -7,10 +7,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradera.pgy.R;
+import com.dradera.pgy.bean.common.CateItem;
 import com.dradera.pgy.bean.common.GoodsWords;
 import com.dradera.pgy.main.MainActivity;
+import com.dradera.pgy.main.category.adapter.ContentAdapter;
 import com.dradera.pgy.module.msg.MsgActivity;
 import com.dradera.pgy.module.product.GoodListActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -52,5 +55,21 @@ public class CategoryTest extends GoodsTestBase {
         GoodListActivity list = follow(GoodListActivity.class);
         assertEquals("中成药", title(list));
         assertRows(list(list.findViewById(R.id.fragment_content)), R.id.tv_name, "急支糖浆", "川贝枇杷膏", "复方甘草片");
+    }
+
+    @Test
+    public void subCategoryWithoutChildListShowsAnEmptyGrid() {
+        login(BUYER);
+        MainActivity m = start(MainActivity.class, null);
+        idle();
+        m.findViewById(R.id.view_bottombar_cate).performClick();
+        idle();
+        RecyclerView content = m.getSupportFragmentManager().findFragmentByTag("2").getView().findViewById(R.id.rv_content);
+        // a sub-category whose own subList is absent from the answer, as the pane allows for its parent
+        ((ContentAdapter) content.getAdapter()).setCateItems(new Gson().fromJson(
+                "{\"id\":1,\"categoryName\":\"西药\",\"subList\":[{\"id\":109,\"categoryName\":\"其他\",\"count\":0}]}", CateItem.class));
+        View first = row(content, 0);
+        assertEquals("其他", text(first, R.id.tv_name));
+        assertEquals(0, ((RecyclerView) first.findViewById(R.id.rv_content)).getAdapter().getItemCount());
     }
 }

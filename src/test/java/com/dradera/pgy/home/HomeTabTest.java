@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dradera.pgy.R;
 import com.dradera.pgy.bean.common.GoodsWords;
@@ -27,6 +28,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +95,32 @@ public class HomeTabTest extends HomeTestBase {
         for (int shown : new int[]{80, 86}) {
             more.autoLoadMore();
             waitFor(() -> count(main.getWindow().getDecorView(), R.id.but_re) == shown && more.getState() == RefreshState.None);
+        }
+    }
+
+    @Test
+    public void pullWithOtherBottomTabsShowsTheirPages() {
+        openHome();
+        waitFor(() -> count(main.getWindow().getDecorView(), R.id.but_re) == 6);
+        ((List<?>) ReflectionHelpers.getField(homeSeed(), "otherPosition")).remove(0); // 为你推荐 is the first tab now
+        pull();
+        TabLayout tabs = main.findViewById(R.id.view_but_tab);
+        assertEquals(1, tabs.getTabCount());
+        RecyclerView pages = (RecyclerView) ((ViewPager2) main.findViewById(R.id.view_but_pager)).getChildAt(0);
+        tapRow(rv(pages.findViewHolderForAdapterPosition(0).itemView, R.id.but_re), 0);
+        assertEquals(1, opened(GoodsDetailActivity.class).getIntExtra("goodsId", 0)); // the first goods of its ad
+    }
+
+    @Test
+    public void weeklyPicksOfOnlyChineseGoodsStayOnEveryPull() {
+        ReflectionHelpers.setField(homeSeed(), "westPicks", 0);
+        View h = openHome().findViewById(R.id.home_lyout);
+        TabLayout tabs = h.findViewById(R.id.view_week_tab);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, tabs.getTabCount());
+            assertEquals("中药精选", tabs.getTabAt(0).getText().toString());
+            assertEquals(6, count(h, R.id.rc_goods));
+            pull();
         }
     }
 

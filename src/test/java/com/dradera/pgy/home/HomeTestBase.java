@@ -7,6 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dradera.pgy.R;
 import com.dradera.pgy.ShopTestBase;
 import com.dradera.pgy.main.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import shopstub.HomeApi;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +27,20 @@ abstract class HomeTestBase extends ShopTestBase {
         waitFor(() -> main.findViewById(R.id.home_lyout).isShown());
         idle();
         return main;
+    }
+
+    /** The stand-in's home seed (home.json), to change what the index answers. */
+    Object homeSeed() {
+        return ReflectionHelpers.getField(server.api(HomeApi.class), "seed");
+    }
+
+    /** Pulls the home tab to refresh and waits until the pull has ended and its requests are answered. */
+    void pull() {
+        SmartRefreshLayout pull = main.findViewById(R.id.smartRefreshLayout);
+        int n = server.handledCount();
+        pull.autoRefresh();
+        waitFor(() -> server.handledCount() > n && pull.getState() == RefreshState.None);
+        idle();
     }
 
     static RecyclerView rv(View root, int id) {

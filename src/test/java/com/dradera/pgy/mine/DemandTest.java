@@ -73,4 +73,21 @@ public class DemandTest extends MineTestBase {
         assertEquals("急需", text(detail, R.id.tv_mark));
         assertTrue(text(detail, R.id.tv_reply).contains("暂无回复"));
     }
+
+    @Test
+    public void aPhotoThatCannotBeUploadedSaysSoAndNothingIsSent() {
+        login("13800000001");
+        grantAlbum();
+        DemandAddActivity a = start(DemandAddActivity.class, null);
+        type(a, R.id.et_name, "阿莫西林胶囊");
+        type(a, R.id.et_company, "某某制药");
+        type(a, R.id.et_model, "0.25g*24粒");
+        tap(row(a.findViewById(R.id.recycler), 0).findViewById(R.id.re_prop_add));
+        albumReturns(picture("box.png"));
+        server.stop();
+        click(a, R.id.tv_btn_submit);
+        waitFor(() -> "网络连接失败，请检查网络".equals(toast()));
+        assertTrue(mine().proposals.isEmpty());
+        server = shopstub.ShopServer.start();
+    }
 }

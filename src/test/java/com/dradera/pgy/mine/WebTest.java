@@ -8,10 +8,12 @@ import android.webkit.WebView;
 import com.dradera.pgy.R;
 import com.dradera.pgy.app.MyApp;
 import com.dradera.pgy.web.CommonWebActivity;
+import com.dradera.pgy.web.PointsShopWebActivity;
 import com.dradera.pgy.web.intjs.BackJsApp;
 import com.dradera.pgy.web.three.DzfpWebActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -56,5 +58,22 @@ public class WebTest extends MineTestBase {
         assertFalse(inv.isFinishing());
         CommonWebActivity tel = start(CommonWebActivity.class, new Intent().putExtra("title", "").putExtra("url", "tel:4000000000"));
         assertTrue(tel.isFinishing());
+    }
+
+    @Test
+    public void pointsShopOffersTheGiftCartAndADownloadWithNoAppSaysSo() {
+        login("13800000001");
+        PointsShopWebActivity p = start(PointsShopWebActivity.class, new Intent().putExtra("url", "http://www.points-shop.example:10001/#/pointsMall"));
+        WebView web = p.findViewById(R.id.webview);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "");
+        assertEquals("积分商城", text(p, R.id.tv_title_center));
+        View cart = p.findViewById(R.id.tv_title_right);
+        assertEquals(View.VISIBLE, cart.getVisibility());
+        cart.performClick();
+        assertEquals("http://points.example:10001/#/pointsCar", opened(CommonWebActivity.class).getStringExtra("url"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web).getDownloadListener().onDownloadStart("http://www.points-shop.example/files/list.xlsx", "", "", "application/octet-stream", 0);
+        assertEquals("没有可以下载的应用", toast());
     }
 }

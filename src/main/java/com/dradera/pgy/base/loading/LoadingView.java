@@ -64,9 +64,10 @@ public class LoadingView extends BaseXPopup {
      * @param tag 标识 (必须有标识)
      */
     public void showTag(String tag) {
-        // Only records the tag and does not call show(). Duplicates are kept, so each add needs
-        // its own hideTag.
+        // Records the tag and shows the popup. Duplicates are kept, so each add needs its own
+        // hideTag.
         tagList.add(tag);
+        show();
     }
 
     /**

@@ -344,6 +344,7 @@ public class CartGoods extends BaseBean implements IGood, Serializable {
 
     public void setGoodsLadders(List<LadderPrice> goodsLadders) {
         this.goodsLadders = goodsLadders;
+        this.orderLadders = null;
     }
 
     public boolean isChecked() {
@@ -382,7 +383,7 @@ public class CartGoods extends BaseBean implements IGood, Serializable {
     }
 
 
-    public static class VogueRule {
+    public static class VogueRule implements Serializable {
         /**
          * id : 3035
          * inVogueCoin : 10
@@ -579,7 +580,8 @@ public class CartGoods extends BaseBean implements IGood, Serializable {
     public double getNumPrice(int buy_num){
 
         if (goodsLadders != null && goodsLadders.size() >= 1) {
-            // Sorting happens only on the first call. Later calls reuse orderLadders.
+            // Sorting happens only on the first call. Later calls reuse orderLadders until
+            // setGoodsLadders replaces the ladders.
             if (orderLadders==null){
                 orderLadders=getOrderLadder(goodsLadders);
             }

@@ -105,7 +105,8 @@ public class NewHomeFragment extends BaseXFragment {
                 .init();
         fragmentList = new ArrayList<>();
         // createFragment and getItemCount read the fragmentList field, not a captured copy, so
-        // replacing the list in setTab is picked up.
+        // replacing the list in setTab is picked up. Each page's id is its fragment's, so the
+        // pages of a replaced list are dropped and the new fragments are shown.
         adapter = new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @Override
             public Fragment createFragment(int position) {
@@ -115,6 +116,19 @@ public class NewHomeFragment extends BaseXFragment {
             @Override
             public int getItemCount() {
                 return fragmentList.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(fragmentList.get(position));
+            }
+
+            @Override
+            public boolean containsItem(long itemId) {
+                for (Fragment f : fragmentList) {
+                    if (System.identityHashCode(f) == itemId) return true;
+                }
+                return false;
             }
         };
     }

@@ -230,7 +230,7 @@ public class ItemDataFragment extends YygBaseListFragment {
         // 15.00 shows 15.00 struck through. Retail 12.50, or selling "0.00", hides it.
         if (data.isPriceEnable() && data.getRetailPrice() != null && selling_price > 0.009 && data.getRetailPrice() > selling_price) {
             helper.setText(R.id.tv_price_cost, BankTools.showRmbMoney(data.getRetailPrice().doubleValue()));
-            tv_price_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price_cost.getPaint().setFlags(tv_price_cost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_price_cost.setVisibility(View.VISIBLE);
         } else {
             tv_price_cost.setVisibility(View.GONE);

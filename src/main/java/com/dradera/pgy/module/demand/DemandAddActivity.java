@@ -278,6 +278,7 @@ public class DemandAddActivity extends BaseXActivity {
             @Override
             public void onFailed(ERR err) {
                 hideLoadingView();
+                ToastUtils.show(err);
             }
         });
     }
@@ -308,6 +309,7 @@ public class DemandAddActivity extends BaseXActivity {
             @Override
             public void onFailed(ERR err) {
                 hideLoadingView();
+                ToastUtils.show(err);
             }
         });
     }

@@ -217,6 +217,10 @@ public class PayActivity extends Activity {
             countTimer.stopCountTimer();
             countTimer = null;
         }
+        // A screen that closes while its loading dialog still shows takes the dialog with it.
+        if (loadDialog != null) {
+            loadDialog.dismiss();
+        }
     }
 
     /**
@@ -231,9 +235,13 @@ public class PayActivity extends Activity {
     }
 
     /**
-     * Posts OrderPay before opening the result screen so subscribers see the order as paid.
+     * Posts OrderPay before opening the result screen so subscribers see the order as paid. A
+     * screen already closing has had its result, so a later one is ignored.
      */
     private void returnPaySuccess() {
+        if (isFinishing()) {
+            return;
+        }
 
         EventBus.getDefault().post(new OrderPay(0, orderNumber));
         PayFinishActivity.start(this, orderType, orderNumber);
@@ -371,8 +379,8 @@ public class PayActivity extends Activity {
             public void onSuccess(ResponseData<CMBWxPayBean> response) {
                 if (response.getCode().equals("000000")) {
                     loadDialog.dismiss();
-                    // A success code with no content only shows a toast and leaves the screen
-                    // open.
+                    // A success code with no content shows a toast and closes the screen as
+                    // failed.
                     if (response.getContent() != null) {
                         CMBWxPayBean cmbWxPayBean = response.getContent();
                         // These values come from the server response, not from this screen's own
@@ -381,6 +389,7 @@ public class PayActivity extends Activity {
                                 cmbWxPayBean.getEncryptedTradeInfo(), cmbWxPayBean.getMerId(), cmbWxPayBean.getEncryptedCmbOrderId());
                     } else {
                         CmToast.showLong(PayActivity.this, "支付失败");
+                        returnPayFail();
                     }
                 } else {
                     CmToast.showLong(PayActivity.this, response.getMessage());

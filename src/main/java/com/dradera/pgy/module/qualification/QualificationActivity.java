@@ -710,9 +710,10 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
 
             @Override
             public void onSuccess(ResponseData<String> responseData) {
-                // On success the dialog is not dismissed here. The screen finishes and a fresh
-                // instance reloads the data.
+                // On success the dialog is dismissed, the screen finishes and a fresh instance
+                // reloads the data.
                 if(responseData.getCode().equals("000000")){
+                    loadDialog.dismiss();
                     CmToast.showLong(QualificationActivity.this,"提交成功");
                     QualificationActivity.start(QualificationActivity.this);
                     finish();

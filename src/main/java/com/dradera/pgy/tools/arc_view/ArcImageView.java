@@ -30,6 +30,7 @@ public class ArcImageView extends AppCompatImageView {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ArcImageView);
         //从attrs文件中读取圆弧高度
         mArcHeight = attributes.getDimensionPixelSize(0, 0);
+        attributes.recycle();
 
     }
 

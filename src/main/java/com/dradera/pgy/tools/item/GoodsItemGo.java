@@ -2,6 +2,7 @@ package com.dradera.pgy.tools.item;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import com.enjoy.xbase.toast.ToastUtils;
@@ -49,7 +50,7 @@ public class GoodsItemGo {
         // other label opens the detail page.
         switch (goods.getGoods_type_label()) {
             case 1:
-                CommonWebActivity.start(mContext, "http://shop.example:10001/#/grouping?searchName=" + goods.getName());
+                CommonWebActivity.start(mContext, "http://shop.example:10001/#/grouping?searchName=" + Uri.encode(goods.getName()));
                 break;
             case 2:
                 SeckillActivity.start(mContext, goods.getName(), goods.getGoodsId());
@@ -63,7 +64,7 @@ public class GoodsItemGo {
     public static void goods_add(Context mContext, Goods goods) {
         switch (goods.getGoods_type_label()) {
             case 1:
-                CommonWebActivity.start(mContext, "http://shop.example:10001/#/grouping?searchName=" + goods.getName());
+                CommonWebActivity.start(mContext, "http://shop.example:10001/#/grouping?searchName=" + Uri.encode(goods.getName()));
                 break;
             case 2:
                 SeckillActivity.start(mContext, goods.getName(), goods.getGoodsId());

@@ -59,10 +59,10 @@ public class GoodsPriceView extends BaseXViewGroup {
         regm_yprice = (TextView) findViewById(R.id.regm_yprice);
         regm_price_txt = (TextView) findViewById(R.id.regm_price_txt);
         // The crossed-out prices are drawn with a strike-through.
-        regm_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        regm_yprice.getPaint().setFlags(regm_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         regm_but_prcie = (TextView) findViewById(R.id.regm_but_prcie);
         regm_but_yprice = (TextView) findViewById(R.id.regm_but_yprice);
-        regm_but_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        regm_but_yprice.getPaint().setFlags(regm_but_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both crossed-out prices start hidden. goods_show_price shows them only when there is a
         // higher price to cross out.
         regm_but_yprice.setVisibility(GONE);

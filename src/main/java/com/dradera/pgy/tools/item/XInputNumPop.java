@@ -117,9 +117,9 @@ public class XInputNumPop extends BaseXPopup
                     {
 
                     }
-                    // Values below 2 snap to stepValue rather than subtracting. With step 5: 7
-                    // becomes 2, and 1.5 becomes 5.
-                    if (d < 2)
+                    // Values below stepValue + 1 snap to stepValue rather than subtracting. With
+                    // step 5: 7 becomes 2, and 3 becomes 5.
+                    if (d < stepValue + 1)
                         in_num.setText(Tools.subZeroAndDot(stepValue));
                     else
                         in_num.setText(Tools.subZeroAndDot(d - stepValue));

@@ -82,7 +82,7 @@ public class JSONTools {
         }
     }
     public static final <T> Type buildType(Class<T> clz){
-        return new TypeToken<List<T>>(){}.getType();
+        return TypeToken.getParameterized(List.class, clz).getType();
     }
     /**
      * Returns "" instead of throwing when serialization fails.

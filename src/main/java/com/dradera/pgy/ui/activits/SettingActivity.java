@@ -351,7 +351,7 @@ public class SettingActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_btn_back, R.id.tv_tjm, R.id.tv_tjm_btn, R.id.ll_clear, R.id.ll_psd, R.id.ll_version, R.id.ll_address, R.id.tv_btn_logout, R.id.tv_phone, R.id.ll_xx, R.id.iv_weixin_right, R.id.tv_weixin,R.id.set_qindan_lyout,R.id.set_sanfang_lyout})
+    @OnClick({R.id.iv_btn_back, R.id.tv_tjm, R.id.tv_tjm_btn, R.id.ll_clear, R.id.ll_psd, R.id.ll_version, R.id.ll_address, R.id.tv_btn_logout, R.id.tv_phone, R.id.iv_phone_right, R.id.ll_xx, R.id.iv_weixin_right, R.id.tv_weixin,R.id.set_qindan_lyout,R.id.set_sanfang_lyout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:

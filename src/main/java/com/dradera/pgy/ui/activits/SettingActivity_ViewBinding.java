@@ -21,6 +21,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View tvWeixinView;
   private View tvPhoneView;
+  private View ivPhoneRightView;
   private View tvTjmView;
   private View llXxView;
   private View ivBtnBackView;
@@ -147,6 +148,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_phone_right, "method 'onViewClicked'");
+    ivPhoneRightView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_weixin_right, "method 'onViewClicked'");
     ivWeixinRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -211,6 +220,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     tvWeixinView = null;
     tvPhoneView.setOnClickListener(null);
     tvPhoneView = null;
+    ivPhoneRightView.setOnClickListener(null);
+    ivPhoneRightView = null;
     tvTjmView.setOnClickListener(null);
     tvTjmView = null;
     llXxView.setOnClickListener(null);

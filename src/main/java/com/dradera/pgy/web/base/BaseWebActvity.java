@@ -2,6 +2,7 @@ package com.dradera.pgy.web.base;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -259,6 +260,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebViewHand
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Log.e("webactivity", "加载网页" + url);
+            findViewById(R.id.cl_unit_err).setVisibility(View.GONE);
             webViewHander.onPageStarted(view, url, favicon);
         }
 
@@ -276,7 +278,7 @@ public abstract class BaseWebActvity extends BaseActivity implements WebViewHand
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Log.e("webactivity", "完成加载网页页面错误" + error.toString());
-            findViewById(R.id.cl_unit_err);
+            if (request.isForMainFrame()) findViewById(R.id.cl_unit_err).setVisibility(View.VISIBLE);
         }
     }
 
@@ -315,7 +317,6 @@ public abstract class BaseWebActvity extends BaseActivity implements WebViewHand
             openFile4(uploadMsg);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
             openFile4(uploadFile);
         }
@@ -410,13 +411,16 @@ public abstract class BaseWebActvity extends BaseActivity implements WebViewHand
      * @param url url
      */
     private void downloadByBrowser(String url) {
-        // Needs an app that handles VIEW for this URL. With none installed, startActivity throws
-        // ActivityNotFoundException.
+        // Needs an app that handles VIEW for this URL. With none installed, a toast says so.
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
         Uri contentUrl = Uri.parse(url);
         intent.setData(contentUrl);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            CmToast.showShort(this, "没有可以下载的应用");
+        }
     }
 
     @Override

@@ -127,6 +127,12 @@ public class HotFragment extends Fragment {
 
     class HotWebViewClient extends WebViewClient {
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            // A server redirect stays in this page; other links go through the method below.
+            return !request.isRedirect() && shouldOverrideUrlLoading(view, request.getUrl().toString());
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // An empty title rather than null, so the opened screen shows its title bar and fills
             // it from the page's HTML title.

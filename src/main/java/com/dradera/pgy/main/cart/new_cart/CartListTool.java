@@ -201,12 +201,14 @@ public class CartListTool {
  * @return
  */
 public static List<Integer> getCollectList(){
-    // One id per checked row, in getCheckList order. An empty result makes addCollect show a toast
-    // instead of sending a request.
+    // One id per checked goods row, in getCheckList order; a checked pack (getCheckList's
+    // synthetic goods, with no cart goods id) is no goods and is left out. An empty result makes
+    // addCollect show a toast instead of sending a request.
     List<Integer> goodsIdList=new ArrayList<>();
     for (int i = 0; i < getCheckList().size(); i++) {
         CartGoods cartGoods = getCheckList().get(i);
-        goodsIdList.add(Integer.valueOf(cartGoods.getCartGoodsId()));
+        if (cartGoods.getCartGoodsId() != 0)
+            goodsIdList.add(Integer.valueOf(cartGoods.getCartGoodsId()));
     }
     return goodsIdList;
 }

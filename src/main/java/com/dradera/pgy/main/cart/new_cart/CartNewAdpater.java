@@ -177,12 +177,13 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
         if (cartGoods.getGiftGoodsViews() != null && cartGoods.getGiftGoodsViews().size() > 0) {//赠品
             helper.setGone(R.id.ll_activit, true);
             helper.setGone(R.id.ll_zp_lyout, true);
-            // "17" wins over "4". If neither label is present, the activity name text is not set
-            // here.
+            // "17" wins over "4". If neither label is present, the activity name text is cleared.
             if(tabs.contains("17")){
                 helper.setText(R.id.tv_activit_name, "换购");
             }else if(tabs.contains("4")){
                 helper.setText(R.id.tv_activit_name, "买赠");
+            }else {
+                helper.setText(R.id.tv_activit_name, "");
             }
 
             // Only the first gift's remark is shown, even when there are several gifts.

@@ -2,6 +2,8 @@ package com.dradera.pgy.main.cart.new_cart;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -59,7 +61,7 @@ public class NewCartFragment extends BaseXFragment {
     private TextView tv_price, tv_couprice, tv_yh_price, tv_yh_text;
     private TextView tv_coupon_info, tv_btn_get;
     private ImageView check_all_img;
-    private Timer timer = new Timer();
+    private Timer timer;
     private int type;//是否底部导航栏
     private String tipMessage;
     private TextView tbv_cart_hint;
@@ -161,13 +163,17 @@ public class NewCartFragment extends BaseXFragment {
                                 if (timer != null) {
                                     timer.cancel();
                                 }
-                                timer = new Timer();
-                                timer.schedule(new TimerTask() {
+                                final Timer own = timer = new Timer();
+                                own.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        // This is the Timer's only task, so its thread ends
+                                        // with it.
+                                        own.cancel();
                                         // TimerTask runs on the Timer's own background thread;
-                                        // updateNum is posted back to the main thread.
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        // updateNum is posted back to the main thread, also
+                                        // when the fragment has been detached meanwhile.
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 CartListTool.updateNum(minusGoods);
@@ -192,11 +198,12 @@ public class NewCartFragment extends BaseXFragment {
                                 if (timer != null) {
                                     timer.cancel();
                                 }
-                                timer = new Timer();
-                                timer.schedule(new TimerTask() {
+                                final Timer own = timer = new Timer();
+                                own.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        own.cancel();
+                                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 CartListTool.updateNum(addGoods);

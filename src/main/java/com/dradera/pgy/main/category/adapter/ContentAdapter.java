@@ -151,8 +151,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
         public void setData(String cateName, CateItem cateItem) {
             this.cateName = cateName;
             this.cateItem = cateItem;
-            // The list is cleared before the null check, so a placeholder row also shows an empty
-            // grid.
+            // The list is cleared before the null checks, so a placeholder row, or a sub-category
+            // with no child list, also shows an empty grid.
             cateItems.clear();
             if (cateItem == null) {
                 tvName.setText("______");
@@ -160,7 +160,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
             } else {
                 tvName.setText(cateItem.getCategoryName());
                 tvNum.setText("( 共" + cateItem.getCount() + "种 )");
-                cateItems.addAll(cateItem.getSubList());
+                if (cateItem.getSubList() != null)
+                    cateItems.addAll(cateItem.getSubList());
             }
             adapter.notifyDataSetChanged();
         }

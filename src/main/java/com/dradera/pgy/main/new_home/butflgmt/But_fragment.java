@@ -124,8 +124,8 @@ public class But_fragment extends BaseXFragment {
                         // Called first on every outcome so the load-more footer always stops.
                         but_refresh.finishLoadMore();
                         if (rd.getCode().equals("000000")) {
-                            // An empty list only shows the empty view. page and pageAll keep their
-                            // previous values.
+                            // An empty list only shows the empty view (if nothing is loaded yet).
+                            // page and pageAll keep their previous values.
                             if (ListUtils.isEmpty(rd.getContent().list)) {
                                 showButEmptyView();
                             } else {
@@ -150,7 +150,7 @@ public class But_fragment extends BaseXFragment {
                             }
                         } else {
                             // Any code other than "000000" shows the server message and the empty
-                            // view.
+                            // view (if nothing is loaded yet).
                             CmToast.showLong(getContext(), rd.getMessage());
                             showButEmptyView();
                         }
@@ -168,7 +168,8 @@ public class But_fragment extends BaseXFragment {
     }
 
     /**
-     * The loading and empty views are kept exclusive: showing either one hides the other.
+     * The loading and empty views are kept exclusive: showing either one hides the other. The
+     * empty view covers the list, so it shows only while no goods are loaded.
      */
     private void showButLoadingView() {
         findViewById(R.id.but_loading).setVisibility(View.VISIBLE);
@@ -181,7 +182,9 @@ public class But_fragment extends BaseXFragment {
     }
 
     private void showButEmptyView() {
-        findViewById(R.id.but_empty).setVisibility(View.VISIBLE);
+        if (stringList.isEmpty()) {
+            findViewById(R.id.but_empty).setVisibility(View.VISIBLE);
+        }
         hideButLoadingView();
 
     }

@@ -32,6 +32,8 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
     private List<HomeBanner> itemList;
     private List<String> imgList;
     private HomeImageAdapter imageAdapter;
+    // the banner's lifecycle observer is added once: each one added stays until destroy
+    private boolean observed;
 
     public HomeAcrossbannerView(Context context) {
         super(context);
@@ -118,8 +120,11 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
 
         // getContext() is cast to LifecycleOwner, so this view must sit in a context that
         // implements it or a ClassCastException is thrown.
-        view_acrba_banner.setAdapter(imageAdapter)
-                .addBannerLifecycleObserver((LifecycleOwner) getContext());
+        view_acrba_banner.setAdapter(imageAdapter);
+        if (!observed) {
+            view_acrba_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            observed = true;
+        }
         //点击事件
         view_acrba_banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -130,7 +135,6 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
         });
         view_acrba_banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         view_acrba_banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        view_acrba_banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
         view_acrba_banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
     }
 

@@ -31,6 +31,8 @@ public class HomeBannerView extends BaseHzViewGroup {
     private List<HomeBanner> itemList;
     private List<String> imgList;
     private HomeImageAdapter imageAdapter;
+    // the banner's lifecycle observer is added once: each one added stays until destroy
+    private boolean observed;
 
     public HomeBannerView(Context context) {
         super(context);
@@ -90,9 +92,12 @@ public class HomeBannerView extends BaseHzViewGroup {
         imageAdapter = new HomeImageAdapter(imgList);
 
         //设置banner样式
-        banner.setAdapter(imageAdapter)
-                //添加生命周期观察者
-                .addBannerLifecycleObserver((LifecycleOwner) getContext());
+        banner.setAdapter(imageAdapter);
+        //添加生命周期观察者
+        if (!observed) {
+            banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
+            observed = true;
+        }
         //点击事件
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
@@ -108,7 +113,6 @@ public class HomeBannerView extends BaseHzViewGroup {
         banner.setLayoutParams(params);
         banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
-        banner.addBannerLifecycleObserver((LifecycleOwner) getContext());
         banner.setIndicatorSpace(DisplayUtil.dip2px(getContext(), 6));
     }
 

@@ -166,14 +166,22 @@ public class HomeWeekView extends BaseHzViewGroup {
                 updateUI();
                 // Tabs are removed after updateUI has filled the list. They are only created in
                 // setTab from iniView, so a later setData call cannot bring a removed tab back.
+                // A tab is removed only while both exist, and the one that stays is selected
+                // first: removing the selected tab would select the other by its new position
+                // (tab 0, type 1) and unselect the removed tab, which no longer has its view.
                 if (ListUtils.isEmpty(xygoods)) {
-                    view_week_tab.removeTabAt(0);
+                    if (view_week_tab.getTabCount() == 2) {
+                        view_week_tab.getTabAt(1).select();
+                        view_week_tab.removeTabAt(0);
+                    }
                 }
                 if (ListUtils.isEmpty(zygoods)) {
                     // Tab 1 may not exist if an earlier call already removed a tab, and
                     // removeTabAt would fail without this check.
-                    if (view_week_tab.getTabAt(1) != null)
+                    if (view_week_tab.getTabAt(1) != null) {
+                        view_week_tab.getTabAt(0).select();
                         view_week_tab.removeTabAt(1);
+                    }
                 }
             }
         }

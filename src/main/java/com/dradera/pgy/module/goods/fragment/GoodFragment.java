@@ -421,7 +421,7 @@ public class GoodFragment extends Fragment
         }
         else
         {
-            tvPriceShop.setVisibility(View.GONE);
+            llPriceShop.setVisibility(View.GONE);
         }
         // The spec/expiry row needs both values non-null. An empty expiry string is shown as "-".
         // Soon-expiring goods get the C1 colour.

@@ -222,8 +222,10 @@ public class OrderGroupFragment extends BaseXFragment {
                     }
                 } else {
                     // Undoes the onLoadMore increment, so the next load more asks for the same
-                    // page again.
-                    page--;
+                    // page again; a failed first page stays at 0.
+                    if (page > 0) {
+                        page--;
+                    }
                     adapter.setEmptyView(R.layout.layout_base_empty);
                     CmToast.showLong(getContext(), responseData.getMessage());
                 }

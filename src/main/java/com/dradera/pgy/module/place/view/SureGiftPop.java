@@ -20,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-choice popup for one PlaceGift. It sets the select flags on that gift's own GiftList
- * objects, so the caller reads the choice back from its PlaceGift.
+ * Single-choice popup for one PlaceGift. It sets the select flags on a copy of that gift's
+ * GiftList objects and puts the copy into the PlaceGift only on confirm, so the caller reads the
+ * confirmed choice back from its PlaceGift.
  */
 public class SureGiftPop extends BaseXPopup {
     private ImageView pop_gift_clear;
@@ -47,7 +48,7 @@ public class SureGiftPop extends BaseXPopup {
             // data[0] must be a PlaceGift. No argument or another type throws here, and the popup
             // hides itself.
             placeGift = (PlaceGift) data[0];
-            beanList = placeGift.gift;
+            beanList = ListUtils.deepCopy(placeGift.gift);
         } catch (Exception e) {
             hide();
         }
@@ -58,7 +59,7 @@ public class SureGiftPop extends BaseXPopup {
     protected void initCreate() {
         super.initCreate();
         // A null or empty gift list is replaced by a new empty list so the adapter always gets
-        // one. That new list is not placeGift.gift.
+        // one. Like the copy, it becomes placeGift.gift only on confirm.
         if (ListUtils.isEmpty(beanList)) {
             beanList = new ArrayList<>();
         }
@@ -106,8 +107,9 @@ public class SureGiftPop extends BaseXPopup {
         pop_gift_ok.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Code 100 carries the same list whose flags were just set. The callback runs
-                // before the popup hides.
+                // The chosen copy becomes the gift's list, and code 100 carries it. The callback
+                // runs before the popup hides.
+                placeGift.gift = beanList;
                 getListener().onCallback(100, beanList);
                 hide();
             }

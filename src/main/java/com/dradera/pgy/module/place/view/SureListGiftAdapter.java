@@ -53,6 +53,9 @@ public class SureListGiftAdapter extends BaseQuickAdapter<PlaceGift, BaseViewHol
         final ExpandableTextView re_gift_msg = holder.getView(R.id.re_gift_msg);
         re_gift_msg.setContent(data.describe);
         final ImageView re_gift_type = holder.getView(R.id.re_gift_type);
+        // A rebound or recycled row shows the state its bean's isOpen flag holds.
+        re_gift_type.setImageResource(data.isOpen ? R.drawable.icon_up_2 : R.drawable.icon_down_2);
+        re_gift_msg.setCurrStatus(data.isOpen ? StatusType.STATUS_EXPAND : StatusType.STATUS_CONTRACT);
         re_gift_type.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -91,8 +94,8 @@ public class SureListGiftAdapter extends BaseQuickAdapter<PlaceGift, BaseViewHol
             okView.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    // The popup sets select flags inside data.gift directly, so the callback only
-                    // has to read them back.
+                    // The popup puts the confirmed choice into data.gift, so the callback only
+                    // has to read it back.
                     SureGiftPop pop = new SureGiftPop(mContext, data);
                     pop.setOnViewChangeListener(new OnAppListener.OnViewChangeListener() {
                         @Override

@@ -134,7 +134,10 @@ public class GoodsFragment extends BaseListFragment {
                     }
 
                 } else if ("900008".equals(data.getCode())) {
-                    getActivity().finish();
+                    // A fragment detached meanwhile has no host left to close.
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     CmToast.showLong(getContext(), data.getMessage());
                 } else {
                     setRequestData(page, new ArrayList<>());
@@ -252,7 +255,7 @@ public class GoodsFragment extends BaseListFragment {
             goods_limg_view = (GoodsLeftImgView) itemView.findViewById(R.id.goods_limg_view);
             tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
             tvCostPrice = (TextView) itemView.findViewById(R.id.tv_price_cost);
-            tvCostPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间线
+            tvCostPrice.getPaint().setFlags(tvCostPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间线
             ivBtnAdd = (ImageView) itemView.findViewById(R.id.iv_btn_add);
             ivBtnAdd.setOnClickListener(this);
             itemView.findViewById(R.id.v_btn_item).setOnClickListener(this);
@@ -294,6 +297,7 @@ public class GoodsFragment extends BaseListFragment {
                 ivBtnAdd.setImageResource(R.drawable.icon_list_goods_add);
                 if (goods.isPriceEnable() && !TextUtils.isEmpty(goods.getGiftDesc())) {
                     hg_tag_lyout.setVisibility(View.VISIBLE);
+                    ivImgbgHg.setVisibility(View.VISIBLE);
                     tv_hg_msg.setText(goods.getGiftDesc());
                     tv_price_hg.setText(BankTools.showMoney(goods.getGiftPrice()));
                     // Label "17" switches the tag caption. Any other label set gets the default

@@ -122,7 +122,10 @@ public class GoodsNewFragment extends BaseListFragment {
                     }
 
                 } else if ("900008".equals(data.getCode())) {
-                    getActivity().finish();
+                    // A fragment detached meanwhile has no host left to close.
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     CmToast.showLong(getContext(), data.getMessage());
                 } else {
                     setRequestData(page, new ArrayList<>());

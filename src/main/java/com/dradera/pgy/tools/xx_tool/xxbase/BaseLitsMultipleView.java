@@ -101,10 +101,10 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
                 emptyView = setEmptyView();
                 adapter.setEmptyView(emptyView);
             }
+            adapter.bindToRecyclerView(simple_list_re);
         }
         // With nested scrolling off, the list stops passing scroll to an outer scrolling parent.
         simple_list_re.setNestedScrollingEnabled(false);
-        adapter.bindToRecyclerView(simple_list_re);
         //设置是否滑动刷新
         simple_list_refresh.setEnableAutoLoadMore(isAutoLoadMore());//是否开放滑动到底部触发刷新
         simple_list_refresh.setEnableLoadMoreWhenContentNotFull(isALLLoadMore());//是否开放内容没满屏时可以刷新

@@ -98,9 +98,9 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
                 emptyView = setEmptyView();
                 adapter.setEmptyView(emptyView);
             }
+            adapter.bindToRecyclerView(simple_list_re);
         }
 
-        adapter.bindToRecyclerView(simple_list_re);
         //设置是否滑动刷新
         simple_list_refresh.setEnableAutoLoadMore(isAutoLoadMore());//是否开放滑动到底部触发刷新
         simple_list_refresh.setEnableLoadMoreWhenContentNotFull(isALLLoadMore());//是否开放内容没满屏时可以刷新
@@ -196,9 +196,10 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
             }
         }
         if (page <= 1) {
-            // Page 1 or lower clears the rows in place and then appends, which replaces the shown
-            // data.
+            // Page 1 or lower clears the rows in place, tells the list, and then appends, which
+            // replaces the shown data.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             adapter.addData(datas);
         } else {
             adapter.addData(datas);

@@ -148,11 +148,11 @@ abstract public class BaseXPopup extends BasePopupWindow {
         if (type == BASE_POP_BUTTOM) {
             return AnimationHelper.asAnimation()
                     .withTranslation(new TranslationConfig().from(Direction.IDLE).to(Direction.BOTTOM))
-                    .toShow();
+                    .toDismiss();
         } else if (type == BASE_POP_RIGHT) {
             return AnimationHelper.asAnimation()
                     .withTranslation(new TranslationConfig().from(Direction.IDLE).to(Direction.RIGHT))
-                    .toShow();
+                    .toDismiss();
         } else {
             return null;
         }

@@ -68,12 +68,6 @@ abstract public class BaseXViewGroup extends FrameLayout implements View.OnClick
         if (context instanceof OnAppListener.OnViewChangeListener)
             l = (OnAppListener.OnViewChangeListener) context;
 
-        if (isRegisterEventBus()) {
-            // Registers at construction; unregistration happens in onDetachedFromWindow, with the
-            // same isRegisterEventBus check.
-            MyEvent.register(this);
-        }
-
         buildContentView();
 
 
@@ -137,6 +131,16 @@ abstract public class BaseXViewGroup extends FrameLayout implements View.OnClick
 
     @Override
     public void onClick(View view) {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers on each attach; unregistration happens in onDetachedFromWindow, with the
+        // same isRegisterEventBus check.
+        if (isRegisterEventBus()) {
+            MyEvent.register(this);
+        }
     }
 
     //detachView

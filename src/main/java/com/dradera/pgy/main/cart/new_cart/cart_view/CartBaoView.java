@@ -49,7 +49,7 @@ public class CartBaoView extends BaseXViewGroup {
      * A single timer is shared by cut and add. Each press on either button restarts the 800 ms
      * wait, so only the last count is sent.
      */
-    private Timer timer = new Timer();
+    private Timer timer;
 
     public CartBaoView(Context context) {
         super(context);
@@ -177,10 +177,12 @@ public class CartBaoView extends BaseXViewGroup {
                     // time.
                     timer.cancel();
                 }
-                timer = new Timer();
-                timer.schedule(new TimerTask() {
+                final Timer own = timer = new Timer();
+                own.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        // This is the Timer's only task, so its thread ends with it.
+                        own.cancel();
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -217,10 +219,11 @@ public class CartBaoView extends BaseXViewGroup {
                 if (timer != null) {
                     timer.cancel();
                 }
-                timer = new Timer();
-                timer.schedule(new TimerTask() {
+                final Timer own = timer = new Timer();
+                own.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        own.cancel();
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
