@@ -60,7 +60,8 @@ public class AccountTest extends MineTestBase {
         UpdatePsdActivity p = follow(UpdatePsdActivity.class);
         waitFor(() -> "13800000001".equals(text(p, R.id.tv_phone)));
         click(p, R.id.tv_btn_code);
-        waitFor(() -> mine().smsCode("13800000001") != null);
+        // the app has its answer (the countdown runs), so its toast comes before the ones below
+        waitFor(() -> !p.findViewById(R.id.tv_btn_code).isEnabled());
         type(p, R.id.et_code, "x" + mine().smsCode("13800000001"));
         type(p, R.id.et_psd, "abc123");
         type(p, R.id.et_psd2, "abc124");
