@@ -75,12 +75,10 @@ public class HomeTabTest extends HomeTestBase {
         // home.json's alert, in a hint dialog
         assertEquals("春节期间物流时效会有延长，请提前备货。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // each pull refreshes the home (the server's brands change in between)
-        SmartRefreshLayout pull = main.findViewById(R.id.smartRefreshLayout);
         for (int i = 0; i < 2; i++) {
             server.store.brands.remove(0);
-            int brands = server.store.brands.size();
-            pull.autoRefresh();
-            waitFor(() -> count(h, R.id.brand_re) == brands && pull.getState() == RefreshState.None);
+            pull();
+            assertEquals(server.store.brands.size(), count(h, R.id.brand_re));
         }
     }
 
