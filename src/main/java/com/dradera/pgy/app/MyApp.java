@@ -100,7 +100,7 @@ public class MyApp extends Application {
         sp.edit().putString("userId", userId).apply();
     }
 
-    public String getUserId_2() {
+    public String getSavedUserId() {
         return sp.getString("userId", "");
     }
 }

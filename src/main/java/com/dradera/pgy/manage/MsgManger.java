@@ -212,8 +212,8 @@ public class MsgManger {
 	 * 获取用户userId
      */
 	public void updateUserInfo(){
-		// Fetches only when no userId_2 is stored yet and a token exists.
-		if(!TextUtils.isEmpty(MyApp.getInstance().getUserId_2())){
+		// Fetches only when no userId is stored yet and a token exists.
+		if(!TextUtils.isEmpty(MyApp.getInstance().getSavedUserId())){
 			return;
 		}
 		String token = MyApp.getInstance().getToken();
