@@ -76,13 +76,13 @@ public class MsgManger {
 	 * Non-numeric input adds 0 but still posts the event; a negative string lowers the count.
 	 */
 	public void addCartCount(String cartCount){
-		int s = 0;
+		int added = 0;
 		try{
-			s = Integer.parseInt(cartCount);
+			added = Integer.parseInt(cartCount);
 		}catch (Exception e){
 
 		}
-		this.cartCount = this.cartCount + s;
+		this.cartCount = this.cartCount + added;
 		EventBus.getDefault().post(new MessageEvent(1));
 	}
 
@@ -142,7 +142,7 @@ public class MsgManger {
 			public void onSuccess(ResponseData<NoticeMsg> responseData) {
 				if("000000".equals(responseData.getCode()) && responseData.getContent() != null){
 					noticeMsg = responseData.getContent();
-					updateNsg();
+					updateMsgBadge();
 				}else{
 					msgTime = 0;
 				}
@@ -155,7 +155,7 @@ public class MsgManger {
 		});
 	}
 
-	private void updateNsg(){
+	private void updateMsgBadge(){
 		// Requires all three categories to be non-null. For example, 1 feedback + 0 proposal + 4
 		// system gives 5 on the badge.
 		msgCount = noticeMsg.getFeedback().getNumber() + noticeMsg.getProposal().getNumber() + noticeMsg.getSystem().getNumber();
@@ -169,7 +169,7 @@ public class MsgManger {
      */
 	public void readMsg(int type){
 		// Type 0 is system, 1 proposal and 2 feedback; counts never drop below zero. msgCount and
-		// the badge keep their values until updateNsg runs again.
+		// the badge keep their values until updateMsgBadge runs again.
 		if(noticeMsg == null){
 			return;
 		}
