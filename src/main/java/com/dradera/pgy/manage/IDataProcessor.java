@@ -29,7 +29,7 @@ public class IDataProcessor implements DataProcessor {
 	}
 
 	@Override
-	public boolean onReceive(String cdoe, Object obj) {
+	public boolean onReceive(String code, Object obj) {
 		if (obj instanceof ResponseData) {
 			ResponseData responseData = (ResponseData) obj;
 			// Any of these codes clears the token, closes all activities and opens the login
