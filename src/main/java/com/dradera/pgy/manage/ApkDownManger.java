@@ -36,9 +36,9 @@ public class ApkDownManger {
     }
 
     /**
-     * Returns the downloaded file's path, not savePath, and stays null until state reaches 2.
+     * Returns the downloaded file's path; stays null until state reaches 2.
      */
-    public String getSavePath() {
+    public String getApkPath() {
         return apkPath;
     }
 

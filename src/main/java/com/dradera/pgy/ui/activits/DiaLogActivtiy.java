@@ -76,7 +76,7 @@ public class DiaLogActivtiy extends BaseXActivity {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (downManger != null && downManger.getState() == 2) {
-                    install(downManger.getSavePath());
+                    install(downManger.getApkPath());
                 } else if (downManger == null || downManger.getState() == 3) {
                     down();
                 }
@@ -98,7 +98,7 @@ public class DiaLogActivtiy extends BaseXActivity {
                 } else if (state == 2) {
                     tv_progress.setText("下载完成");
                     tv_btn_ok.setText("立即安装");
-                    install(downManger.getSavePath());
+                    install(downManger.getApkPath());
                 } else if (state == 3) {
                     tv_progress.setText("下载失败");
                     tv_btn_ok.setText("重新下载");
