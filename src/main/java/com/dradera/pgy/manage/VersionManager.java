@@ -84,30 +84,30 @@ public class VersionManager {
 	}
 
 	private void handleVersionInfo(LastVersion versionInfo, CallBack callBack) {
-		AppVersion versionNo = new AppVersion();
+		AppVersion version = new AppVersion();
 		// Forced when the minimum version exceeds the installed version code. For example, min 12
 		// with installed 10 is forced and offers newVersion.
 		if (versionInfo.getMinVersion() >getVersionCode(MyApp.getInstance())){
-			versionNo.forced = true;
+			version.forced = true;
 		}else {
-			versionNo.forced = false;
+			version.forced = false;
 		}
-		if (versionNo.forced) {
-			versionNo.versionCode = versionInfo.getNewVersion();
-			versionNo.update = true;
-			versionNo.downurl = versionInfo.getUrl();
-			versionNo.hint = versionInfo.getDescription();
+		if (version.forced) {
+			version.versionCode = versionInfo.getNewVersion();
+			version.update = true;
+			version.downurl = versionInfo.getUrl();
+			version.hint = versionInfo.getDescription();
 		}else if (versionInfo.getNewVersion()>getVersionCode(MyApp.getInstance())) {
-			versionNo.versionCode = versionInfo.getNewVersion();
-			versionNo.update = true;
-			versionNo.downurl = versionInfo.getUrl();
-			versionNo.hint = versionInfo.getDescription();
+			version.versionCode = versionInfo.getNewVersion();
+			version.update = true;
+			version.downurl = versionInfo.getUrl();
+			version.hint = versionInfo.getDescription();
 		} else {
-			versionNo.update = false;
+			version.update = false;
 		}
 		// Replaced on every successful check, including "no update". checkTime is stamped only
 		// here, so failed checks are retried.
-		this.appVersion = versionNo;
+		this.appVersion = version;
 
 		checkTime = System.currentTimeMillis();
 		callBack.onBack(this.appVersion);
@@ -198,7 +198,7 @@ public class VersionManager {
 
 	public interface CallBack {
 
-		void onBack(AppVersion versionNo);
+		void onBack(AppVersion appVersion);
 		void onFail(String reason);
 	}
 }
