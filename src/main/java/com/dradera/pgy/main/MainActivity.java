@@ -95,7 +95,7 @@ public class MainActivity extends BaseXActivity {
         super.onEventBusCome(msgEvent);
         // page change request from the bottom bar
         if (msgEvent.action == 333333) {
-            int id = (int) msgEvent.o[0];
+            int id = (int) msgEvent.data[0];
             switch (id) {
                 case R.id.view_bottombar_home:
                     // The list is built on first use. Rebuilding creates four new instances, but

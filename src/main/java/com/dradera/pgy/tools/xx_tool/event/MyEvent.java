@@ -18,7 +18,7 @@ public class MyEvent {
         EventBus.getDefault().unregister(subscriber);
     }
 
-    public static void sendEvent(int action, Object... o) {
-        EventBus.getDefault().post(new MsgEvent(action, o));
+    public static void sendEvent(int action, Object... data) {
+        EventBus.getDefault().post(new MsgEvent(action, data));
     }
 }
