@@ -25,10 +25,10 @@ abstract public class BaseXViewGroup extends FrameLayout implements View.OnClick
     /**
      * 自定义类回调
      */
-    public OnAppListener.OnViewChangeListener l;
+    public OnAppListener.OnViewChangeListener viewChangeListener;
 
     public void setOnViewChangeListener(OnAppListener.OnViewChangeListener listener) {
-        this.l = listener;
+        this.viewChangeListener = listener;
     }
 
     //初始化createView并绑定
@@ -66,7 +66,7 @@ abstract public class BaseXViewGroup extends FrameLayout implements View.OnClick
 
         //listener
         if (context instanceof OnAppListener.OnViewChangeListener)
-            l = (OnAppListener.OnViewChangeListener) context;
+            viewChangeListener = (OnAppListener.OnViewChangeListener) context;
 
         buildContentView();
 
@@ -93,12 +93,12 @@ abstract public class BaseXViewGroup extends FrameLayout implements View.OnClick
     //自定义listener
     public OnAppListener.OnViewChangeListener getListener() {
         // Never returns null, so callers need no null check.
-        return l == null ? new OnAppListener.OnViewChangeListener() {
+        return viewChangeListener == null ? new OnAppListener.OnViewChangeListener() {
             @Override
             public void onCallback(int type, Object... obj) {
 
             }
-        } : l;
+        } : viewChangeListener;
     }
 
     public void iniCreate(Context context) {
