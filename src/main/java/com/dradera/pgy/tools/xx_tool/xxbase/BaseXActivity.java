@@ -99,14 +99,14 @@ abstract public class BaseXActivity extends BaseRootActivity implements View.OnC
      * Every id must exist in the current layout; a missing one gives null and the call throws.
      */
     public void setOnClick(int... ids) {
-        for (int a : ids) {
-            View v = findViewById(a);
+        for (int id : ids) {
+            View v = findViewById(id);
             v.setOnClickListener(this);
         }
     }
 
-    public void setOnClick(View... ids) {
-        for (View v : ids) {
+    public void setOnClick(View... views) {
+        for (View v : views) {
             v.setOnClickListener(this);
         }
     }

@@ -86,14 +86,14 @@ abstract public class BaseXFragment extends BaseFragment implements View.OnClick
     }
 
     public void setOnClick(int... ids) {
-        for (int a : ids) {
-            View v = findViewById(a);
+        for (int id : ids) {
+            View v = findViewById(id);
             v.setOnClickListener(this);
         }
     }
 
-    public void setOnClick(View... ids) {
-        for (View v : ids) {
+    public void setOnClick(View... views) {
+        for (View v : views) {
             v.setOnClickListener(this);
         }
     }

@@ -117,14 +117,14 @@ abstract public class BaseXViewGroup extends FrameLayout implements View.OnClick
      * Each id must be a descendant of this view, or the call throws.
      */
     public void setOnClick(int... ids) {
-        for (int a : ids) {
-            View v = findViewById(a);
+        for (int id : ids) {
+            View v = findViewById(id);
             v.setOnClickListener(this);
         }
     }
 
-    public void setOnClick(View... ids) {
-        for (View v : ids) {
+    public void setOnClick(View... views) {
+        for (View v : views) {
             v.setOnClickListener(this);
         }
     }
