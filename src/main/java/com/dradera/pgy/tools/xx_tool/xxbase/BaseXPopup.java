@@ -193,19 +193,19 @@ abstract public class BaseXPopup extends BasePopupWindow {
     //设置键盘
     public void setKeyBoard(View view) {
         setKeyboardAdaptive(true);
-        setKeyboardAdaptionMode(view, 589824);
+        setKeyboardAdaptionMode(view, FLAG_KEYBOARD_ALIGN_TO_VIEW | FLAG_KEYBOARD_ANIMATE_ALIGN);
     }
 
     //设置键盘
     public void setKeyBoard() {
         setKeyboardAdaptive(true);
-        setKeyboardAdaptionMode(655360);
+        setKeyboardAdaptionMode(FLAG_KEYBOARD_ALIGN_TO_ROOT | FLAG_KEYBOARD_ANIMATE_ALIGN);
     }
 
     //设置键盘
     public void setKeyBoardOver(View view) {
         setKeyboardAdaptive(true);
-        setKeyboardAdaptionMode(view, 327680);
+        setKeyboardAdaptionMode(view, FLAG_KEYBOARD_ALIGN_TO_VIEW | FLAG_KEYBOARD_IGNORE_OVER);
     }
 
     //静止背景
