@@ -18,7 +18,7 @@ public class LoadingView extends BaseXPopup {
     private List<String> tagList;
 
     public LoadingView (Activity activity) {
-        super(activity, 2);
+        super(activity, BASE_POP_CENTER);
     }
     @Override
     protected int getLayoutId() {

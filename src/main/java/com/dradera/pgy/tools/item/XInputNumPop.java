@@ -31,7 +31,7 @@ public class XInputNumPop extends BaseXPopup
 
     public XInputNumPop(Context context, Object... objects)
     {
-        super(context, 2, objects);
+        super(context, BASE_POP_CENTER, objects);
     }
 
     @Override
