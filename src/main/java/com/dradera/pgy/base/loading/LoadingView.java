@@ -7,7 +7,6 @@ import com.dradera.pgy.tools.xx_tool.ListUtils;
 import com.dradera.pgy.tools.xx_tool.xxbase.BaseXPopup;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -77,13 +76,13 @@ public class LoadingView extends BaseXPopup {
      */
     public void hideTag(String tag) {
         // With no tags outstanding, the popup is hidden directly.
-        if (ListUtils.isEmpty((Collection) tagList)) {
+        if (ListUtils.isEmpty(tagList)) {
             super.hide();
         } else {
             // Removes a single occurrence. An unknown tag leaves the list unchanged and the popup
             // up.
             tagList.remove(tag);
-            if (ListUtils.isEmpty((Collection) tagList)) {
+            if (ListUtils.isEmpty(tagList)) {
                 hide();
             }
         }

@@ -14,7 +14,6 @@ import com.dradera.pgy.tools.xx_tool.ListUtils;
 import com.dradera.pgy.tools.xx_tool.xxbase.BaseXViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -63,7 +62,7 @@ public class GoodsTabView extends BaseXViewGroup
     {
         view_tabs_lyout.removeAllViews();
         List<String> label = getLable(value.getLabel(),value.getWith_coupon());
-        if (!ListUtils.isEmpty((Collection<?>) label))
+        if (!ListUtils.isEmpty(label))
         {
             for (int i = 0; i < label.size(); i++)
             {
@@ -78,7 +77,7 @@ public class GoodsTabView extends BaseXViewGroup
     {
         view_tabs_lyout.removeAllViews();
         List<String> label = getLable(value.getLabel(),value.getWith_coupon());
-        if (!ListUtils.isEmpty((Collection<?>) label))
+        if (!ListUtils.isEmpty(label))
         {
             for (int i = 0; i < label.size(); i++)
             {
@@ -90,7 +89,7 @@ public class GoodsTabView extends BaseXViewGroup
     {
         view_tabs_lyout.removeAllViews();
         List<String> label = getLable(value.getLabel(),value.getWith_coupon());
-        if (!ListUtils.isEmpty((Collection<?>) label))
+        if (!ListUtils.isEmpty(label))
         {
             for (int i = 0; i < label.size(); i++)
             {
@@ -106,7 +105,7 @@ public class GoodsTabView extends BaseXViewGroup
     {
         view_tabs_lyout.removeAllViews();
         List<String> label = getLable(tabs,with_coupon);
-        if (!ListUtils.isEmpty((Collection<?>) label))
+        if (!ListUtils.isEmpty(label))
         {
             for (int i = 0; i < label.size(); i++)
             {
