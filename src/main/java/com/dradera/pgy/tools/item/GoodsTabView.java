@@ -13,7 +13,6 @@ import com.dradera.pgy.bean.goods.Goods;
 import com.dradera.pgy.tools.xx_tool.ListUtils;
 import com.dradera.pgy.tools.xx_tool.xxbase.BaseXViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -119,7 +118,6 @@ public class GoodsTabView extends BaseXViewGroup
      */
     public List<String> getLable(List<String> tabs,int with_coupon)
     {
-        List<String> tab = new ArrayList<>();
         List<String> deepCopy = ListUtils.deepCopy(tabs);
         // "100" marks the coupon tag, shown first
         if (with_coupon == 1)deepCopy.add(0,"100");
