@@ -123,89 +123,89 @@ public class GoodsTabView extends BaseXViewGroup
         if (with_coupon == 1)deepCopy.add(0,"100");
         return deepCopy;
     }
-    private View getView(String arg,int txSize)
+    private View getView(String labelCode,int txSize)
     {
         // Inflated without a parent, so the root layout params in re_tabs are not applied and
         // FlexboxLayout supplies its own.
         View view = inflate(getContext(), R.layout.re_tabs, null);
-        TextView viewById = view.findViewById(R.id.tabs_text);
+        TextView tabText = view.findViewById(R.id.tabs_text);
         // A size of 0 means keep the layout's text size; any other value is in sp.
-        if (txSize != 0)viewById.setTextSize(txSize);
-        switch (arg)
+        if (txSize != 0)tabText.setTextSize(txSize);
+        switch (labelCode)
         {
             case "3":
-                viewById.setText("效期");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#9E0059"));
+                tabText.setText("效期");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#9E0059"));
                 return view;
             case "2":
-                viewById.setText("优惠");
-                viewById.setTextColor(Color.parseColor("#3A9B6D"));
+                tabText.setText("优惠");
+                tabText.setTextColor(Color.parseColor("#3A9B6D"));
                 // Eight hex digits are ARGB: 0x33 alpha (about 20% opacity) over the text's hue
                 // gives a pale tint behind green text.
-                viewById.setBackgroundColor(Color.parseColor("#333A9B6D"));
+                tabText.setBackgroundColor(Color.parseColor("#333A9B6D"));
                 return view;
             case "6":
-                viewById.setText("精品");
-                viewById.setTextColor(Color.parseColor("#72A0FF"));
-                viewById.setBackgroundColor(Color.parseColor("#3372A0FF"));
+                tabText.setText("精品");
+                tabText.setTextColor(Color.parseColor("#72A0FF"));
+                tabText.setBackgroundColor(Color.parseColor("#3372A0FF"));
                 return view;
             case "7":
-                viewById.setText("控销");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#0466C8"));
+                tabText.setText("控销");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#0466C8"));
                 return view;
             case "4":
-                viewById.setText("买赠");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#349BDC"));
+                tabText.setText("买赠");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#349BDC"));
                 return view;
             case "5":
-                viewById.setText("阶梯");
-                viewById.setTextColor(Color.parseColor("#3A9B6D"));
-                viewById.setBackgroundColor(Color.parseColor("#333A9B6D"));
+                tabText.setText("阶梯");
+                tabText.setTextColor(Color.parseColor("#3A9B6D"));
+                tabText.setBackgroundColor(Color.parseColor("#333A9B6D"));
                 return view;
             case "11":
-                viewById.setText("秒杀");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#FF5A39"));
+                tabText.setText("秒杀");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#FF5A39"));
                 return view;
             case "10":
-                viewById.setText("特价");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#0CCCBD"));
+                tabText.setText("特价");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#0CCCBD"));
                 return view;
             case "14":
-                viewById.setText("拼团");
-                viewById.setTextColor(Color.parseColor("#FECA07"));
-                viewById.setBackgroundColor(Color.parseColor("#33FECA07"));
+                tabText.setText("拼团");
+                tabText.setTextColor(Color.parseColor("#FECA07"));
+                tabText.setBackgroundColor(Color.parseColor("#33FECA07"));
                 return view;
             case "100":
-                viewById.setText("券");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#F51D25"));
+                tabText.setText("券");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#F51D25"));
                 return view;
             case "17":
-                viewById.setText("换购");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#EF476F"));
+                tabText.setText("换购");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#EF476F"));
                 return view;
             case "18":
-                viewById.setText("组合购");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#FF5A39"));
+                tabText.setText("组合购");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#FF5A39"));
                 return view;
             // Codes 35 and 16 render the same chip.
             case "35":
             case "16":
-                viewById.setText("爆品");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#f84649"));
+                tabText.setText("爆品");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#f84649"));
                 return view;
             case "21":
-                viewById.setText("新人特价");
-                viewById.setTextColor(Color.parseColor("#FFFFFF"));
-                viewById.setBackgroundColor(Color.parseColor("#0CCCBD"));
+                tabText.setText("新人特价");
+                tabText.setTextColor(Color.parseColor("#FFFFFF"));
+                tabText.setBackgroundColor(Color.parseColor("#0CCCBD"));
                 return view;
             // An unknown code still yields a child, but it is GONE, so it takes no space in the
             // row.
