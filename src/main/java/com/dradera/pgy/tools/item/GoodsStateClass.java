@@ -36,17 +36,17 @@ public class GoodsStateClass {
         }
     }
 
-    public static void show_yibao(Goods goods, TextView goodsTitleDrawable, TextView msg) {
+    public static void show_yibao(Goods goods, TextView regmn_yb, TextView regmn_ybbm) {
         // Both views are hidden first, so each one appears only when its own field is non-empty.
-        goodsTitleDrawable.setVisibility(View.GONE);
-        msg.setVisibility(View.GONE);
+        regmn_yb.setVisibility(View.GONE);
+        regmn_ybbm.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(goods.getYbfl())) {
-            goodsTitleDrawable.setVisibility(View.VISIBLE);
-            goodsTitleDrawable.setText("医保分类: " + goods.getYbfl());
+            regmn_yb.setVisibility(View.VISIBLE);
+            regmn_yb.setText("医保分类: " + goods.getYbfl());
         }
         if (!TextUtils.isEmpty(goods.getYbbh())) {
-            msg.setVisibility(View.VISIBLE);
-            msg.setText("医保编码: " + goods.getYbbh());
+            regmn_ybbm.setVisibility(View.VISIBLE);
+            regmn_ybbm.setText("医保编码: " + goods.getYbbh());
         }
     }
 
