@@ -71,21 +71,21 @@ public class GoodsStateClass {
     public static void show_ptxg(Goods goods, TextView regm_ptmsg, TextView regm_sy) {
         switch (goods.getGoods_type_label()) {
             case 1://拼团
-                String num1 = "<font color='#FF3D3D'>" + goods.getGroup_data().minimum + "</font> ";
-                String nu22 = "<font color='#FF3D3D'>" + goods.getGroup_data().maximum + "</font>";
-                String smgr = "<font color='#666666'>购买量：最小</font>" + num1 + "<font color='#666666'>最大</font>" + nu22;
+                String minNum = "<font color='#FF3D3D'>" + goods.getGroup_data().minimum + "</font> ";
+                String maxNum = "<font color='#FF3D3D'>" + goods.getGroup_data().maximum + "</font>";
+                String groupMsg = "<font color='#666666'>购买量：最小</font>" + minNum + "<font color='#666666'>最大</font>" + maxNum;
                 regm_sy.setVisibility(View.GONE);
                 regm_ptmsg.setVisibility(View.VISIBLE);
-                regm_ptmsg.setText(Html.fromHtml(smgr));
+                regm_ptmsg.setText(Html.fromHtml(groupMsg));
                 break;
             case 2://秒杀
                 // The fixed purchase quantity shown for a flash sale is the flash maximum.
-                String num = "<font color='#FF3D3D'>" + goods.getFlash_data().getMaximum() + "</font> ";
-                String smg = "<font color='#666666'>固定抢购量：</font>" + num;
+                String fixedNum = "<font color='#FF3D3D'>" + goods.getFlash_data().getMaximum() + "</font> ";
+                String flashMsg = "<font color='#666666'>固定抢购量：</font>" + fixedNum;
                 regm_sy.setText("剩余：" + goods.getFlash_data().getQuantity());
                 regm_ptmsg.setVisibility(View.VISIBLE);
                 regm_sy.setVisibility(View.GONE);
-                regm_ptmsg.setText(Html.fromHtml(smg));
+                regm_ptmsg.setText(Html.fromHtml(flashMsg));
                 break;
             default://普通
                 regm_sy.setVisibility(View.GONE);
