@@ -24,25 +24,24 @@ public class ColorTool
      */
     public static int getCurrentColor(float fraction, int startValue, int endValue) {
         //拆分成4段 依次求不同颜色的值
-        int starta = Color.red(startValue);
-        int startb = Color.blue(startValue);
-        int startc = Color.green(startValue);
-        int startd = Color.alpha(startValue);
+        int startRed = Color.red(startValue);
+        int startBlue = Color.blue(startValue);
+        int startGreen = Color.green(startValue);
+        int startAlpha = Color.alpha(startValue);
 
-        int enda = Color.red(endValue);
-        int endb = Color.blue(endValue);
-        int endc = Color.green(endValue);
-        int endd = Color.alpha(endValue);
+        int endRed = Color.red(endValue);
+        int endBlue = Color.blue(endValue);
+        int endGreen = Color.green(endValue);
+        int endAlpha = Color.alpha(endValue);
 
-        int currenta = (int) (starta + fraction * (enda - starta ));
-        int currentb = (int) (startb + fraction * (endb - startb ));
-        int currentc = (int) (startc + fraction * (endc - startc ));
-        int currentd = (int) (startd + fraction * (endd - startd )) ;
+        int currentRed = (int) (startRed + fraction * (endRed - startRed ));
+        int currentBlue = (int) (startBlue + fraction * (endBlue - startBlue ));
+        int currentGreen = (int) (startGreen + fraction * (endGreen - startGreen ));
+        int currentAlpha = (int) (startAlpha + fraction * (endAlpha - startAlpha )) ;
 
 
 
-        // Color.argb takes alpha, red, green, blue; the letters above map to red=a, blue=b,
-        // green=c, alpha=d.
-        return Color.argb(currentd,currenta,currentc,currentb);
+        // Color.argb takes alpha, red, green, blue.
+        return Color.argb(currentAlpha,currentRed,currentGreen,currentBlue);
     }
 }
