@@ -73,8 +73,8 @@ public class XInputNumPop extends BaseXPopup
             @Override
             public void onClick(View v)
             {
-                String trim = in_num.getText().toString();
-                if (TextUtils.isEmpty(trim))
+                String text = in_num.getText().toString();
+                if (TextUtils.isEmpty(text))
                 {
                     in_num.setText(Tools.subZeroAndDot(stepValue));
                 }
@@ -84,7 +84,7 @@ public class XInputNumPop extends BaseXPopup
                     double d = 0;
                     try
                     {
-                        d = Double.parseDouble(trim);
+                        d = Double.parseDouble(text);
                     } catch (Exception e)
                     {
 
@@ -100,8 +100,8 @@ public class XInputNumPop extends BaseXPopup
             @Override
             public void onClick(View v)
             {
-                String trim = in_num.getText().toString();
-                if (TextUtils.isEmpty(trim))
+                String text = in_num.getText().toString();
+                if (TextUtils.isEmpty(text))
                 {
                     in_num.setText(stepValue + "");
                 }
@@ -112,7 +112,7 @@ public class XInputNumPop extends BaseXPopup
                     double d = 1;
                     try
                     {
-                        d = Double.parseDouble(trim);
+                        d = Double.parseDouble(text);
                     } catch (Exception e)
                     {
 
@@ -142,8 +142,8 @@ public class XInputNumPop extends BaseXPopup
             {
                 // Empty or unparsable input shows a toast and leaves the popup open; only a parsed
                 // number reaches the listener.
-                String trim = in_num.getText().toString();
-                if (TextUtils.isEmpty(trim))
+                String text = in_num.getText().toString();
+                if (TextUtils.isEmpty(text))
                 {
                     CmToast.showShort(context, "请输入购买数量");
                 }
@@ -152,7 +152,7 @@ public class XInputNumPop extends BaseXPopup
                     double d;
                     try
                     {
-                        d = Double.parseDouble(trim);
+                        d = Double.parseDouble(text);
                     } catch (Exception e)
                     {
                         CmToast.showShort(context, "请输入购买数量");
