@@ -70,10 +70,10 @@ public class GoodsLeftImgView extends BaseXViewGroup {
 
     }
 
-    private View getView(String datas, int size) {
-        View inflate = inflate(getContext(), R.layout.re_img_tabs, null);
-        ImageView img = (ImageView) inflate.findViewById(R.id.tabs_limg);
-        ImgDown.loadNull(img, datas);
+    private View getView(String iconUrl, int size) {
+        View view = inflate(getContext(), R.layout.re_img_tabs, null);
+        ImageView img = (ImageView) view.findViewById(R.id.tabs_limg);
+        ImgDown.loadNull(img, iconUrl);
         if (0 != size) {
             // The cast requires the image's parent in re_img_tabs to be a RelativeLayout.
             RelativeLayout.LayoutParams parames = (RelativeLayout.LayoutParams) img.getLayoutParams();
@@ -81,6 +81,6 @@ public class GoodsLeftImgView extends BaseXViewGroup {
             parames.width = DisplayUtil.dip2px(size);
             img.setLayoutParams(parames);
         }
-        return inflate;
+        return view;
     }
 }
