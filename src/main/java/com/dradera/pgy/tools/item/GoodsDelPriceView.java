@@ -105,8 +105,8 @@ public class GoodsDelPriceView extends BaseXViewGroup {
         // The bottom row is used only when the coupon tip shows and there is no price label. Every
         // other case uses the top row.
         boolean show_quanhou = GoodsStateClass.show_quanhou(goods, regmn_zyy_tip);
-        boolean boolean_show_price = !TextUtils.isEmpty(regm_price_txt.getText().toString());
-        if (show_quanhou && !boolean_show_price) {
+        boolean hasTxt = !TextUtils.isEmpty(regm_price_txt.getText().toString());
+        if (show_quanhou && !hasTxt) {
             regm_top_plyout.setVisibility(View.GONE);
             regm_but_plyout.setVisibility(View.VISIBLE);
         } else {
