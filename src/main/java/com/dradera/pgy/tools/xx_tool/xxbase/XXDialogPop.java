@@ -76,15 +76,15 @@ public class XXDialogPop extends BaseXPopup {
      * run. None of them sets a view back to VISIBLE, so parts hidden by one call stay hidden on
      * reuse.
      */
-    public void setDialog(String simple_dlg_title, String context, String no, String ok) {
-        this.simple_dlg_title.setText(simple_dlg_title);
+    public void setDialog(String title, String context, String no, String ok) {
+        this.simple_dlg_title.setText(title);
         this.simple_dlg_context.setText(context);
         this.simple_dlg_no.setText(no);
         this.simple_dlg_ok.setText(ok);
     }
 
-    public XXDialogPop setDialog(String simple_dlg_title, String context, String no, String ok, OnAppListener.OnViewChangeListener noListener, OnAppListener.OnViewChangeListener okListener) {
-        this.simple_dlg_title.setText(simple_dlg_title);
+    public XXDialogPop setDialog(String title, String context, String no, String ok, OnAppListener.OnViewChangeListener noListener, OnAppListener.OnViewChangeListener okListener) {
+        this.simple_dlg_title.setText(title);
         this.simple_dlg_context.setText(context);
         this.simple_dlg_no.setText(no);
         this.simple_dlg_ok.setText(ok);
@@ -110,8 +110,8 @@ public class XXDialogPop extends BaseXPopup {
     /**
      * Leaves the button text and listeners as they were.
      */
-    public XXDialogPop setDialog(String simple_dlg_title, String context) {
-        this.simple_dlg_title.setText(simple_dlg_title);
+    public XXDialogPop setDialog(String title, String context) {
+        this.simple_dlg_title.setText(title);
         this.simple_dlg_context.setText(context);
         return this;
     }
@@ -189,8 +189,8 @@ public class XXDialogPop extends BaseXPopup {
     /**
      * Hides the cancel button but keeps its default listener.
      */
-    public XXDialogPop setDialog(String simple_dlg_title, String context, String ok) {
-        this.simple_dlg_title.setText(simple_dlg_title);
+    public XXDialogPop setDialog(String title, String context, String ok) {
+        this.simple_dlg_title.setText(title);
         this.simple_dlg_context.setText(context);
         this.simple_dlg_ok.setText(ok);
         this.simple_dlg_no.setVisibility(View.GONE);
