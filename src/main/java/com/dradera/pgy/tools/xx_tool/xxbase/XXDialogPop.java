@@ -76,16 +76,16 @@ public class XXDialogPop extends BaseXPopup {
      * run. None of them sets a view back to VISIBLE, so parts hidden by one call stay hidden on
      * reuse.
      */
-    public void setDialog(String title, String context, String no, String ok) {
+    public void setDialog(String title, String message, String no, String ok) {
         this.simple_dlg_title.setText(title);
-        this.simple_dlg_context.setText(context);
+        this.simple_dlg_context.setText(message);
         this.simple_dlg_no.setText(no);
         this.simple_dlg_ok.setText(ok);
     }
 
-    public XXDialogPop setDialog(String title, String context, String no, String ok, OnAppListener.OnViewChangeListener noListener, OnAppListener.OnViewChangeListener okListener) {
+    public XXDialogPop setDialog(String title, String message, String no, String ok, OnAppListener.OnViewChangeListener noListener, OnAppListener.OnViewChangeListener okListener) {
         this.simple_dlg_title.setText(title);
-        this.simple_dlg_context.setText(context);
+        this.simple_dlg_context.setText(message);
         this.simple_dlg_no.setText(no);
         this.simple_dlg_ok.setText(ok);
         // Replaces the listeners from initListener. noListener and okListener are called without a
@@ -110,17 +110,17 @@ public class XXDialogPop extends BaseXPopup {
     /**
      * Leaves the button text and listeners as they were.
      */
-    public XXDialogPop setDialog(String title, String context) {
+    public XXDialogPop setDialog(String title, String message) {
         this.simple_dlg_title.setText(title);
-        this.simple_dlg_context.setText(context);
+        this.simple_dlg_context.setText(message);
         return this;
     }
 
     /**
      * One-button form. The confirm button keeps the default listener from initListener.
      */
-    public XXDialogPop setDialogOkt(String context, String ok) {
-        this.simple_dlg_context.setText(context);
+    public XXDialogPop setDialogOkt(String message, String ok) {
+        this.simple_dlg_context.setText(message);
         this.simple_dlg_ok.setText(ok);
         this.simple_dlg_title.setVisibility(View.GONE);
         this.simple_dlg_title_line.setVisibility(View.GONE);
@@ -129,8 +129,8 @@ public class XXDialogPop extends BaseXPopup {
         return this;
     }
 
-    public XXDialogPop setDialog(String context) {
-        this.simple_dlg_context.setText(context);
+    public XXDialogPop setDialog(String message) {
+        this.simple_dlg_context.setText(message);
         this.simple_dlg_title.setVisibility(View.GONE);
         this.simple_dlg_title_line.setVisibility(View.GONE);
         this.simple_dlg_no.setVisibility(View.GONE);
@@ -141,8 +141,8 @@ public class XXDialogPop extends BaseXPopup {
     /**
      * Hides the title and cancel button; only okListener reacts.
      */
-    public XXDialogPop setDialog(String context, String ok, OnAppListener.OnViewChangeListener okListener) {
-        this.simple_dlg_context.setText(context);
+    public XXDialogPop setDialog(String message, String ok, OnAppListener.OnViewChangeListener okListener) {
+        this.simple_dlg_context.setText(message);
         this.simple_dlg_title.setVisibility(View.GONE);
         this.simple_dlg_title_line.setVisibility(View.GONE);
         this.simple_dlg_no.setVisibility(View.GONE);
@@ -162,8 +162,8 @@ public class XXDialogPop extends BaseXPopup {
      * noListener is attached to the cancel button, which this call hides, so it fires only if that
      * button is shown again.
      */
-    public XXDialogPop setDialog(String context, OnAppListener.OnViewChangeListener noListener, OnAppListener.OnViewChangeListener okListener) {
-        this.simple_dlg_context.setText(context);
+    public XXDialogPop setDialog(String message, OnAppListener.OnViewChangeListener noListener, OnAppListener.OnViewChangeListener okListener) {
+        this.simple_dlg_context.setText(message);
         this.simple_dlg_title.setVisibility(View.GONE);
         this.simple_dlg_title_line.setVisibility(View.GONE);
         this.simple_dlg_no.setVisibility(View.GONE);
@@ -189,9 +189,9 @@ public class XXDialogPop extends BaseXPopup {
     /**
      * Hides the cancel button but keeps its default listener.
      */
-    public XXDialogPop setDialog(String title, String context, String ok) {
+    public XXDialogPop setDialog(String title, String message, String ok) {
         this.simple_dlg_title.setText(title);
-        this.simple_dlg_context.setText(context);
+        this.simple_dlg_context.setText(message);
         this.simple_dlg_ok.setText(ok);
         this.simple_dlg_no.setVisibility(View.GONE);
         this.simple_dlg_but_line.setVisibility(View.GONE);
