@@ -172,8 +172,8 @@ public abstract class BaseWebActvity extends BaseActivity implements WebViewHand
     /**
      * Callers pass a host, not a full URL. The current token is written as a cookie for it.
      */
-    protected void initCookie(String url) {
-        CookieUtil.synchronousWebCookienew(this, url, MyApp.getInstance().getToken());
+    protected void initCookie(String host) {
+        CookieUtil.synchronousWebCookienew(this, host, MyApp.getInstance().getToken());
     }
 
     public void setMainUrl(String startUrl) {
@@ -233,8 +233,8 @@ public abstract class BaseWebActvity extends BaseActivity implements WebViewHand
     class BaseWebViewClient extends WebViewClient {
         private WebViewHander webViewHander;
 
-        public BaseWebViewClient(WebViewHander v) {
-            webViewHander = v;
+        public BaseWebViewClient(WebViewHander webViewHander) {
+            this.webViewHander = webViewHander;
         }
 
         @Override
