@@ -34,7 +34,7 @@ public class TextBannerView extends ViewFlipper {
         }
     }
 
-    public void startViewAnimator1() {
+    public void startViewAnimator() {
         if (getChildCount() > 1) {
             setInAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
             setOutAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out));

@@ -450,21 +450,21 @@ public class GoodFragment extends Fragment
                 llActivitCx.setVisibility(View.VISIBLE);
                 llactivitCxTitle.setText("促销");
                 tbvActivitCx.setDatas(Arrays.asList(goods.getGiftRule() + ""));
-                tbvActivitCx.startViewAnimator1();
+                tbvActivitCx.startViewAnimator();
             }
             else if (goods.getLabel().contains("4"))
             {//买赠
                 llActivitCx.setVisibility(View.VISIBLE);
                 llactivitCxTitle.setText("买赠");
                 tbvActivitCx.setDatas(Arrays.asList(goods.getGiftRule() + ""));
-                tbvActivitCx.startViewAnimator1();
+                tbvActivitCx.startViewAnimator();
             }
             else if (goods.getLabel().contains("17"))
             {//换购
                 llActivitCx.setVisibility(View.VISIBLE);
                 llactivitCxTitle.setText("换购");
                 tbvActivitCx.setDatas(Arrays.asList(goods.getGiftRule() + ""));
-                tbvActivitCx.startViewAnimator1();
+                tbvActivitCx.startViewAnimator();
             }
         }
         else
@@ -476,7 +476,7 @@ public class GoodFragment extends Fragment
         {
             llActivitBpj.setVisibility(View.VISIBLE);
             tbvActivitBpj.setDatas(Arrays.asList(goods.getInVogueDesc()+""));
-            tbvActivitBpj.startViewAnimator1();
+            tbvActivitBpj.startViewAnimator();
         }
         else
         {
