@@ -1835,15 +1835,15 @@ public class CommonApi {
         model.put("pageNumber", pageIndex + 1);
         return model;
     }
-    public static NetApi buildPromotionAreaApi1(int pageIndex, int checkPromotionId,int sortMethod) {
+    public static NetApi buildPromotionAreaApi1(int pageIndex, int pageType,int columnType) {
         // POST
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("https://www.shop.example/api/goods/listGoods");
         model.put("pageSize",40);
         model.put("pageNumber", pageIndex + 1);
-        model.put("columnType", sortMethod);
-        model.put("pageType", checkPromotionId);
+        model.put("columnType", columnType);
+        model.put("pageType", pageType);
         model.put("keywords", "");
         return model;
 
