@@ -1698,24 +1698,24 @@ public class CommonApi {
      *
      * @return
      */
-    public static NetApi buildUpSignApi(String file0, String file1, String file2,
-                                        String file3, String file4) {
+    public static NetApi buildUpSignApi(String idCardFile, String signFile, String spouseIdCardFile,
+                                        String spouseSignFile, String marriageFile) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("https://www.shop.example/api//Contract/edit");
-        model.put("contract_sponsor_id_card_file", file0);
-        model.put("contract_sponsor_sign", file1);
+        model.put("contract_sponsor_id_card_file", idCardFile);
+        model.put("contract_sponsor_sign", signFile);
 
-        if (!TextUtils.isEmpty(file2)) {
-            model.put("contract_sponsor_spouse_id_card_file", file2);
+        if (!TextUtils.isEmpty(spouseIdCardFile)) {
+            model.put("contract_sponsor_spouse_id_card_file", spouseIdCardFile);
         }
 
-        if (!TextUtils.isEmpty(file3)) {
-            model.put("contract_sponsor_spouse_sign", file3);
+        if (!TextUtils.isEmpty(spouseSignFile)) {
+            model.put("contract_sponsor_spouse_sign", spouseSignFile);
         }
 
-        if (!TextUtils.isEmpty(file4)) {
-            model.put("contract_marriage_file", file4);
+        if (!TextUtils.isEmpty(marriageFile)) {
+            model.put("contract_marriage_file", marriageFile);
         }
         return model;
     }
