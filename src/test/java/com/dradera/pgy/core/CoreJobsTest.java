@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3's jobs: log in, the token on requests and the forced logout, the four tabs, back twice to leave. */
+/** Log in, the token on requests and the forced logout, the four tabs, back twice to leave. */
 public class CoreJobsTest extends ShopTestBase {
 
     /** The launcher as the system starts it: Splash, then the MainActivity it asks for. */
