@@ -28,8 +28,7 @@ public class ListUtils {
             ObjectInputStream objIn = null;
             try {
                 objIn = new ObjectInputStream(byteIn);
-                List<T> dest = (List<T>) objIn.readObject();
-                return dest;
+                return (List<T>) objIn.readObject();
             }catch (Exception e){
                 e.printStackTrace();
             }finally {
