@@ -68,9 +68,9 @@ public class YygLoad extends DefaultLoad {
         if (isRefresh) {
             View srl = v.findViewById(R.id.load_srl_refresh);
             if (srl != null && srl instanceof SwipeRefreshLayout) {
-                SwipeRefreshLayout finalSrl = (SwipeRefreshLayout) srl;
-                ((SwipeRefreshLayout) srl).setOnRefreshListener(() -> {
-                    finalSrl.setRefreshing(false);
+                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) srl;
+                swipeRefresh.setOnRefreshListener(() -> {
+                    swipeRefresh.setRefreshing(false);
                     if (loadView != null) {
                         if (loadView.loadRefresh != null) {
                             loadView.showLoad();
