@@ -184,7 +184,7 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
      *
      * @param datas
      */
-    public void simpleRequestData(final List datas, int page, int Count) {
+    public void simpleRequestData(final List datas, int page, int pageCount) {
         hideLoading();
         try {
             if (datas == null) {
@@ -198,9 +198,9 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
             } else {
                 adapter.addData(datas);
             }
-            // The reported page reaching Count means this is the last page. For example, page 3 of
-            // Count 3 turns load-more off and shows the bottom view.
-            if (page >= Count) {
+            // The reported page reaching pageCount means this is the last page. For example, page 3 of
+            // pageCount 3 turns load-more off and shows the bottom view.
+            if (page >= pageCount) {
                 simple_list_refresh.setEnableLoadMore(false);
 
                 if (butView != null) {

@@ -177,7 +177,7 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
      *
      * @param datas
      */
-    public void simpleRequestData(final List datas, int page, int Count) {
+    public void simpleRequestData(final List datas, int page, int pageCount) {
         hideLoading();
         if (datas == null) {
             adapter.getData().clear();
@@ -185,8 +185,8 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
             return;
         }
         this.page = page;
-        // Load-more is set before the rows change. Page 2 of Count 2 turns it off.
-        if (page >= Count) {
+        // Load-more is set before the rows change. Page 2 of pageCount 2 turns it off.
+        if (page >= pageCount) {
             simple_list_refresh.setEnableLoadMore(false);
         } else {
             // Load-more is re-enabled only if the subclass enables it, so a subclass that disables
