@@ -72,6 +72,10 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
     }
 
 
+    /**
+     * Runs from every constructor, before any subclass field initializers, so overridden hooks
+     * called from here must not rely on subclass fields.
+     */
     private void listCreate() {
         AdapterStart();
         //绑定控件
@@ -79,8 +83,6 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
         simple_list_loading = findViewById(R.id.simple_list_loading);
         simple_list_refresh = findViewById(R.id.simple_list_refresh);
         simple_list_refresh_hander = findViewById(R.id.simple_list_refresh_hander);
-        // Runs from every constructor, before any subclass field initializers, so overridden hooks
-        // called from here must not rely on subclass fields.
         simple_list_refresh_footer = findViewById(R.id.simple_list_refresh_footer);
 
         simple_list_refresh_hander.setAccentColor(setHeander_txt_color());
