@@ -45,10 +45,10 @@ public class GoodsAddView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_gadd_cart_lyout = (FrameLayout) findViewById(R.id.view_gadd_cart_lyout);
-        view_gadd_cart = (ImageView) findViewById(R.id.view_gadd_cart);
-        view_gadd_txt = (TextView) findViewById(R.id.view_gadd_txt);
-        view_gadd_num = (TextView) findViewById(R.id.view_gadd_num);
+        view_gadd_cart_lyout = findViewById(R.id.view_gadd_cart_lyout);
+        view_gadd_cart = findViewById(R.id.view_gadd_cart);
+        view_gadd_txt = findViewById(R.id.view_gadd_txt);
+        view_gadd_num = findViewById(R.id.view_gadd_num);
     }
 
     @Override

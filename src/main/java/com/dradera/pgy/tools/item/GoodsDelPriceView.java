@@ -47,17 +47,17 @@ public class GoodsDelPriceView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        regm_top_plyout = (LinearLayout) findViewById(R.id.regm_top_plyout);
-        regm_but_plyout = (LinearLayout) findViewById(R.id.regm_but_plyout);
-        regmn_zyy_tip = (TextView) findViewById(R.id.regmn_zyy_tip);
-        regm_prcie = (TextView) findViewById(R.id.regm_prcie);
-        regm_yprice = (TextView) findViewById(R.id.regm_yprice);
-        regm_price_txt = (TextView) findViewById(R.id.regm_price_txt);
+        regm_top_plyout = findViewById(R.id.regm_top_plyout);
+        regm_but_plyout = findViewById(R.id.regm_but_plyout);
+        regmn_zyy_tip = findViewById(R.id.regmn_zyy_tip);
+        regm_prcie = findViewById(R.id.regm_prcie);
+        regm_yprice = findViewById(R.id.regm_yprice);
+        regm_price_txt = findViewById(R.id.regm_price_txt);
         // The original-price views are struck through and start hidden. goods_show_price decides
         // later whether they appear.
         regm_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        regm_but_prcie = (TextView) findViewById(R.id.regm_but_prcie);
-        regm_but_yprice = (TextView) findViewById(R.id.regm_but_yprice);
+        regm_but_prcie = findViewById(R.id.regm_but_prcie);
+        regm_but_yprice = findViewById(R.id.regm_but_yprice);
         regm_but_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         regm_but_yprice.setVisibility(View.GONE);
         regm_yprice.setVisibility(View.GONE);

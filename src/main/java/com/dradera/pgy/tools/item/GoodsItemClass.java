@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -36,10 +35,10 @@ public class GoodsItemClass {
         ((GoodsPriceView) helper.getView(R.id.regmn_price_view)).showStatePrice(goods);
 
         // These run after the default texts above, so any text they set is not overwritten.
-        GoodsStateClass.show_title(goods, (TextView) helper.getView(R.id.regmn_name));
-        GoodsStateClass.show_ptxg(goods, (TextView) helper.getView(R.id.regmn_pt_xg), (TextView) helper.getView(R.id.regmn_syu));
-        GoodsStateClass.show_xiaoqi(goods, (TextView) helper.getView(R.id.regmn_xq));
-        GoodsStateClass.show_error(goods, (ImageView) helper.getView(R.id.regmn_img_error));
+        GoodsStateClass.show_title(goods, helper.getView(R.id.regmn_name));
+        GoodsStateClass.show_ptxg(goods, helper.getView(R.id.regmn_pt_xg), helper.getView(R.id.regmn_syu));
+        GoodsStateClass.show_xiaoqi(goods, helper.getView(R.id.regmn_xq));
+        GoodsStateClass.show_error(goods, helper.getView(R.id.regmn_img_error));
     }
 
     /**

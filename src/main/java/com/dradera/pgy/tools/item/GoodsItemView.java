@@ -64,21 +64,21 @@ public class GoodsItemView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        regmn_cj = (TextView) findViewById(R.id.regmn_cj);
-        regmn_gg = (TextView) findViewById(R.id.regmn_gg);
-        regmn_xq = (TextView) findViewById(R.id.regmn_xq);
-        regm_pt_xg = (TextView) findViewById(R.id.regmn_pt_xg);
-        regmn_name = (TextView) findViewById(R.id.regmn_name);
-        regmn_syu = (TextView) findViewById(R.id.regmn_syu);
-        regmn_yb = (TextView) findViewById(R.id.regmn_yb);
-        regmn_ybbm = (TextView) findViewById(R.id.regmn_ybbm);
-        regmn_lyout = (LinearLayout) findViewById(R.id.regmn_lyout);
-        regmn_zyy_tip = (TextView) findViewById(R.id.regmn_zyy_tip);
-        regmn_img_error = (ImageView) findViewById(R.id.regmn_img_error);
-        regmn_add_view = (GoodsAddView) findViewById(R.id.regmn_add_view);
-        regmn_price_view = (GoodsPriceView) findViewById(R.id.regmn_price_view);
-        regmn_tabs_view = (GoodsTabView) findViewById(R.id.regmn_tabs_view);
-        regmn_img_view = (GoodsStateImgView) findViewById(R.id.regmn_img_view);
+        regmn_cj = findViewById(R.id.regmn_cj);
+        regmn_gg = findViewById(R.id.regmn_gg);
+        regmn_xq = findViewById(R.id.regmn_xq);
+        regm_pt_xg = findViewById(R.id.regmn_pt_xg);
+        regmn_name = findViewById(R.id.regmn_name);
+        regmn_syu = findViewById(R.id.regmn_syu);
+        regmn_yb = findViewById(R.id.regmn_yb);
+        regmn_ybbm = findViewById(R.id.regmn_ybbm);
+        regmn_lyout = findViewById(R.id.regmn_lyout);
+        regmn_zyy_tip = findViewById(R.id.regmn_zyy_tip);
+        regmn_img_error = findViewById(R.id.regmn_img_error);
+        regmn_add_view = findViewById(R.id.regmn_add_view);
+        regmn_price_view = findViewById(R.id.regmn_price_view);
+        regmn_tabs_view = findViewById(R.id.regmn_tabs_view);
+        regmn_img_view = findViewById(R.id.regmn_img_view);
     }
 
     @Override

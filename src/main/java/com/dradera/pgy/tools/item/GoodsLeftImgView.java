@@ -42,7 +42,7 @@ public class GoodsLeftImgView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_limg_lyout = (FlexboxLayout) findViewById(R.id.view_limg_lyout);
+        view_limg_lyout = findViewById(R.id.view_limg_lyout);
     }
 
     public void setData(Goods goods) {
@@ -72,7 +72,7 @@ public class GoodsLeftImgView extends BaseXViewGroup {
 
     private View getView(String iconUrl, int size) {
         View view = inflate(getContext(), R.layout.re_img_tabs, null);
-        ImageView img = (ImageView) view.findViewById(R.id.tabs_limg);
+        ImageView img = view.findViewById(R.id.tabs_limg);
         ImgDown.loadNull(img, iconUrl);
         if (0 != size) {
             // The cast requires the image's parent in re_img_tabs to be a RelativeLayout.

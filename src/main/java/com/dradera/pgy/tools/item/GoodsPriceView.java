@@ -52,16 +52,16 @@ public class GoodsPriceView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        regm_top_plyout = (LinearLayout) findViewById(R.id.regm_top_plyout);
-        regm_but_plyout = (LinearLayout) findViewById(R.id.regm_but_plyout);
-        regmn_zyy_tip = (TextView) findViewById(R.id.regmn_zyy_tip);
-        regm_prcie = (TextView) findViewById(R.id.regm_prcie);
-        regm_yprice = (TextView) findViewById(R.id.regm_yprice);
-        regm_price_txt = (TextView) findViewById(R.id.regm_price_txt);
+        regm_top_plyout = findViewById(R.id.regm_top_plyout);
+        regm_but_plyout = findViewById(R.id.regm_but_plyout);
+        regmn_zyy_tip = findViewById(R.id.regmn_zyy_tip);
+        regm_prcie = findViewById(R.id.regm_prcie);
+        regm_yprice = findViewById(R.id.regm_yprice);
+        regm_price_txt = findViewById(R.id.regm_price_txt);
         // The crossed-out prices are drawn with a strike-through.
         regm_yprice.getPaint().setFlags(regm_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        regm_but_prcie = (TextView) findViewById(R.id.regm_but_prcie);
-        regm_but_yprice = (TextView) findViewById(R.id.regm_but_yprice);
+        regm_but_prcie = findViewById(R.id.regm_but_prcie);
+        regm_but_yprice = findViewById(R.id.regm_but_yprice);
         regm_but_yprice.getPaint().setFlags(regm_but_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Both crossed-out prices start hidden. goods_show_price shows them only when there is a
         // higher price to cross out.

@@ -46,8 +46,8 @@ public class GoodsSearchView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        cop_sear_edt = (EditText) findViewById(R.id.cop_sear_edt);
-        cop_sear_ok = (TextView) findViewById(R.id.cop_sear_ok);
+        cop_sear_edt = findViewById(R.id.cop_sear_edt);
+        cop_sear_ok = findViewById(R.id.cop_sear_ok);
         Tools.setListenerFotEditText(cop_sear_edt);
         cop_sear_edt.setSelection(0);
     }

@@ -51,13 +51,13 @@ public class GoodsStateImgView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        regmn_limg_view = (GoodsLeftImgView) findViewById(R.id.regmn_limg_view);
-        regmn_tag_lyout = (RelativeLayout) findViewById(R.id.regmn_tag_lyout);
-        regmn_tag_title = (TextView) findViewById(R.id.regmn_tag_title);
-        regmn_tag_price = (TextView) findViewById(R.id.regmn_tag_price);
-        regmn_tag_msg = (TextView) findViewById(R.id.regmn_tag_msg);
-        regmn_img_error = (ImageView) findViewById(R.id.regmn_img_error);
-        regmn_img = (ImageView) findViewById(R.id.regmn_img);
+        regmn_limg_view = findViewById(R.id.regmn_limg_view);
+        regmn_tag_lyout = findViewById(R.id.regmn_tag_lyout);
+        regmn_tag_title = findViewById(R.id.regmn_tag_title);
+        regmn_tag_price = findViewById(R.id.regmn_tag_price);
+        regmn_tag_msg = findViewById(R.id.regmn_tag_msg);
+        regmn_img_error = findViewById(R.id.regmn_img_error);
+        regmn_img = findViewById(R.id.regmn_img);
     }
 
     public void setData(Goods bean) {
