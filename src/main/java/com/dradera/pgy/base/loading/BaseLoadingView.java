@@ -33,12 +33,12 @@ public class BaseLoadingView extends FrameLayout implements View.OnClickListener
 
     /**
      * 设置拦截点击事件
-     * @param bo 是或否
+     * @param intercept 是或否
      */
-    public void InterceptClick(boolean bo){
+    public void InterceptClick(boolean intercept){
         // Any non-null listener makes the view clickable, so taps are consumed here instead of
         // reaching views below.
-        if (bo) {
+        if (intercept) {
             setOnClickListener(this);
         }else {
             setOnClickListener(null);
