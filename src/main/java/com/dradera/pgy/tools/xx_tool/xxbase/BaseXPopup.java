@@ -218,9 +218,9 @@ abstract public class BaseXPopup extends BasePopupWindow {
     private boolean isDimss = true;
 
     //静默后退
-    public void setAutoHide(boolean is) {
-        isDimss = is;
-        setOutSideDismiss(is);
+    public void setAutoHide(boolean autoHide) {
+        isDimss = autoHide;
+        setOutSideDismiss(autoHide);
     }
 
     /**
