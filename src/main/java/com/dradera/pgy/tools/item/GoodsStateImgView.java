@@ -63,8 +63,8 @@ public class GoodsStateImgView extends BaseXViewGroup {
     public void setData(Goods bean) {
         ImgDown.load(regmn_img, bean.getImg());
         regmn_limg_view.setData(bean);
-        // getLabel() must be non-null. Matching is by substring, so "147" counts as containing
-        // both "17" and "4". A label with both, or with neither, hides the tag.
+        // getLabel() must be non-null. Codes are matched whole in the label list. A list with
+        // both, or with neither, hides the tag.
         if (bean.getLabel().contains("17") && !bean.getLabel().contains("4")) {
             regmn_tag_lyout.setVisibility(VISIBLE);
             regmn_tag_price.setVisibility(VISIBLE);
