@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,25 +33,25 @@ import java.util.List;
 public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, BaseViewHolder> {
 
     /**
-     * Types 1 and 4 share one layout, and 4 binds it in a disabled style. Type 100 has a layout
-     * but no branch in convert, so its rows are inflated and never bound.
+     * PUTONG and SHIXIAO share one layout, and SHIXIAO binds it in a disabled style. BUT has a
+     * layout but no branch in convert, so its rows are inflated and never bound.
      */
     public CartNewAdpater(List<BaseCartBean> data) {
         super(data);
-        addItemType(3, R.layout.item_cart_group);
-        addItemType(1, R.layout.item_cart_goods_new);
-        addItemType(4, R.layout.item_cart_goods_new);
-        addItemType(5, R.layout.item_cart_goods_new_bao);
-        addItemType(100, R.layout.view_line_10dp);
+        addItemType(CartListTool.BIAOTI, R.layout.item_cart_group);
+        addItemType(CartListTool.PUTONG, R.layout.item_cart_goods_new);
+        addItemType(CartListTool.SHIXIAO, R.layout.item_cart_goods_new);
+        addItemType(CartListTool.ZEBAO, R.layout.item_cart_goods_new_bao);
+        addItemType(CartListTool.BUT, R.layout.view_line_10dp);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BaseCartBean item) {
         switch (helper.getItemViewType()) {
-            case 3:
+            case CartListTool.BIAOTI:
                 helper.addOnClickListener(R.id.tv_btn_clear);
 
-                // For type 3, baseBean must be a CartItem, or this cast throws.
+                // For BIAOTI rows, baseBean must be a CartItem, or this cast throws.
                 CartItem cartItem = (CartItem) item.baseBean;
                 helper.setText(R.id.tv_tag, cartItem.getTag());
                 helper.setText(R.id.tv_info, cartItem.getMsg());
@@ -77,9 +76,9 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
 
                 }
                 break;
-            case 1://正常有货商品
-                // These child clicks go to the adapter's child-click listener. Type 4 registers
-                // none, so its controls don't respond.
+            case CartListTool.PUTONG://正常有货商品
+                // These child clicks go to the adapter's child-click listener. SHIXIAO rows
+                // register none, so their controls don't respond.
                 helper.addOnClickListener(R.id.check_0, R.id.iv_btn_cut, R.id.et_num_in, R.id.iv_btn_add, R.id.ll_item, R.id.tv_delete);
 
                 CartGoods cartGoods = (CartGoods) item.baseBean;
@@ -88,7 +87,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 helper.setBackgroundRes(R.id.ll_item, R.drawable.bg_cart_group_middle);
                 setData(helper, cartGoods);
                 break;
-            case 5://组合包商品
+            case CartListTool.ZEBAO://组合包商品
                 CartItem cartpack = (CartItem) item.baseBean;
                 CartBaoView baoView = helper.getView(R.id.cart_bao_view);
                 // The pack view gets the adapter and its own layout position so it can refresh its
@@ -96,7 +95,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
                 baoView.setData(this,helper.getLayoutPosition(),cartpack);
 
                 break;
-            case 4://缺货商品
+            case CartListTool.SHIXIAO://缺货商品
                 CartGoods nocartGoods = (CartGoods) item.baseBean;
                 // Out-of-stock rows always show an unchecked box and hide the quantity stepper.
                 helper.setImageResource(R.id.check_0, R.drawable.icon_checkbox_cart_un);
@@ -110,8 +109,8 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
 
 
     /**
-     * Shared binding for types 1 and 4. Every optional view is set in both branches because rows
-     * are recycled.
+     * Shared binding for PUTONG and SHIXIAO rows. Every optional view is set in both branches
+     * because rows are recycled.
      */
     private void setData(BaseViewHolder helper, CartGoods cartGoods) {
         GoodsTabView tabView = helper.getView(R.id.cart_tabs);
@@ -127,7 +126,7 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
 
         GoodsStateClass.show_quanhou(cartGoods,helper.getView(R.id.cart_zyy_tip));
 
-        ImgDown.loadGoods((ImageView) helper.getView(R.id.iv_img), cartGoods.getThumbnail());
+        ImgDown.loadGoods(helper.getView(R.id.iv_img), cartGoods.getThumbnail());
         helper.setText(R.id.tv_name, cartGoods.getName());
         helper.setText(R.id.tv_company, "厂家:" + cartGoods.getManufacturerName());
         helper.setText(R.id.tv_model, "规格:" + cartGoods.getSpecification());
