@@ -22,7 +22,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
     private int num;
 
     public NumInputPop(Activity context) {
-        super(context, 2);
+        super(context, BaseXPopup.BASE_POP_CENTER);
     }
 
     public static NumInputPop newInstance(Activity context, int num, OnNumCallback callback) {

@@ -30,7 +30,7 @@ public class ButListPop extends BaseXPopup {
     private ButListAdapter adapter;
 
     public ButListPop(Context context, Object... params) {
-        super(context, 1, params);
+        super(context, BaseXPopup.BASE_POP_BUTTOM, params);
     }
 
     /**

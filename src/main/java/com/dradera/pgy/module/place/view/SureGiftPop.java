@@ -38,7 +38,7 @@ public class SureGiftPop extends BaseXPopup {
 
 
     public SureGiftPop(Context context, Object... data) {
-        super(context, 2, data);
+        super(context, BaseXPopup.BASE_POP_CENTER, data);
     }
 
     @Override
