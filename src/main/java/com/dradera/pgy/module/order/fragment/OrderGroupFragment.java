@@ -114,10 +114,10 @@ public class OrderGroupFragment extends BaseXFragment {
                         // Category 2 orders offer only pay option 3; all other orders offer
                         // options 1 to 5. A nonzero hemp status is passed as a flag.
                         if (itemList.get(position).getCategory()==2) {
-                            dialog = new PayChoiceDialog(getActivity(), 1, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(),
+                            dialog = new PayChoiceDialog(getActivity(), PayChoiceDialog.ORDER_TYPE_COMMON, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(),
                                     Arrays.asList(3), itemList.get(position).getHempStatus() != 0);
                         } else {
-                            dialog = new PayChoiceDialog(getActivity(), 1, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(),
+                            dialog = new PayChoiceDialog(getActivity(), PayChoiceDialog.ORDER_TYPE_COMMON, itemList.get(position).getId() + "", itemList.get(position).getOrderNumber(), itemList.get(position).getPayableAmount(),
                                     Arrays.asList(1, 2, 3, 4, 5), itemList.get(position).getHempStatus() != 0);
                         }
                         dialog.show();
