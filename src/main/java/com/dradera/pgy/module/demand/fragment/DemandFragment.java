@@ -22,6 +22,7 @@ import com.dradera.pgy.bean.base.JpfPageResult;
 import com.dradera.pgy.bean.base.ResponseData;
 import com.dradera.pgy.bean.common.DemandData;
 import com.dradera.pgy.dao.CommonApi;
+import com.dradera.pgy.module.demand.DemandAddActivity;
 import com.dradera.pgy.module.msg.detail.DemandDetailActivity;
 import com.dradera.pgy.tools.BankTools;
 
@@ -81,12 +82,12 @@ public class DemandFragment extends BaseListFragment {
     }
 
     /**
-     * Coming back with request code 22 reloads the list.
+     * Coming back with request code DemandAddActivity.result reloads the list.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 22 && requestCode == 22) {
+        if (requestCode == DemandAddActivity.result) {
             refreshData();
         }
     }
@@ -94,7 +95,7 @@ public class DemandFragment extends BaseListFragment {
     @Override
     protected View createRefreshEmptyView(ViewGroup parent) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_base_empty, parent, false);
-        TextView tv_hint = (TextView) view.findViewById(R.id.tv_hint);
+        TextView tv_hint = view.findViewById(R.id.tv_hint);
         tv_hint.setText("暂无求购信息~");
         return view;
     }
