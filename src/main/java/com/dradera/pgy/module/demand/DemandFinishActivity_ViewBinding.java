@@ -16,11 +16,11 @@ import com.dradera.pgy.R;
 public class DemandFinishActivity_ViewBinding implements Unbinder {
   private DemandFinishActivity target;
 
-  private View view7f0800fc;
+  private View ivBtnBackView;
 
-  private View view7f080407;
+  private View tvBtnHomeView;
 
-  private View view7f080377;
+  private View tvBtnAboutView;
 
   public DemandFinishActivity_ViewBinding(DemandFinishActivity target) {
     // Views are looked up from the window decor view, so the content view must already be set when
@@ -36,7 +36,7 @@ public class DemandFinishActivity_ViewBinding implements Unbinder {
     // from the layout.
     target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-    view7f0800fc = view;
+    ivBtnBackView = view;
     // The debouncing listener drops further clicks until the next frame, so a single tap gives a
     // single call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class DemandFinishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_btn_home, "method 'onViewClicked'");
-    view7f080407 = view;
+    tvBtnHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class DemandFinishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_btn_about, "method 'onViewClicked'");
-    view7f080377 = view;
+    tvBtnAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,11 +72,11 @@ public class DemandFinishActivity_ViewBinding implements Unbinder {
 
     target.tvTitleCenter = null;
 
-    view7f0800fc.setOnClickListener(null);
-    view7f0800fc = null;
-    view7f080407.setOnClickListener(null);
-    view7f080407 = null;
-    view7f080377.setOnClickListener(null);
-    view7f080377 = null;
+    ivBtnBackView.setOnClickListener(null);
+    ivBtnBackView = null;
+    tvBtnHomeView.setOnClickListener(null);
+    tvBtnHomeView = null;
+    tvBtnAboutView.setOnClickListener(null);
+    tvBtnAboutView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.dradera.pgy.R;
 public class DemandListActivity_ViewBinding implements Unbinder {
   private DemandListActivity target;
 
-  private View view7f080468;
+  private View tvTitleRightView;
 
-  private View view7f0800fc;
+  private View ivBtnBackView;
 
   public DemandListActivity_ViewBinding(DemandListActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,7 +33,7 @@ public class DemandListActivity_ViewBinding implements Unbinder {
     // TextView.
     view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
     target.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
-    view7f080468 = view;
+    tvTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class DemandListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-    view7f0800fc = view;
+    ivBtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class DemandListActivity_ViewBinding implements Unbinder {
     target.tvTitleCenter = null;
     target.tvTitleRight = null;
 
-    view7f080468.setOnClickListener(null);
-    view7f080468 = null;
-    view7f0800fc.setOnClickListener(null);
-    view7f0800fc = null;
+    tvTitleRightView.setOnClickListener(null);
+    tvTitleRightView = null;
+    ivBtnBackView.setOnClickListener(null);
+    ivBtnBackView = null;
   }
 }

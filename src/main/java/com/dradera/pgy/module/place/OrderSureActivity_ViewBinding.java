@@ -17,15 +17,15 @@ import com.dradera.pgy.module.place.view.SureListGiftView;
 public class OrderSureActivity_ViewBinding implements Unbinder {
     private OrderSureActivity target;
 
-    private View view7f080223;
-    private View view7f080217;
-    private View view7f0805a6;
-    private View view7f08023a;
-    private View view7f080239;
-    private View view7f0805ab;
-    private View view7f080525;
-    private View view7f0805db;
-    private View view7f080577;
+    private View ivBtnMoreView;
+    private View ivBtnBackView;
+    private View tvPayTypeView;
+    private View ivHelpPostView;
+    private View ivHelpInvoiceView;
+    private View tvPostView;
+    private View tvBtnOpenView;
+    private View tvSureSubmitView;
+    private View tvInvoiceView;
 
     public OrderSureActivity_ViewBinding(OrderSureActivity target) {
         // Uses the window's decor view as the search root, so every required id below must be
@@ -36,7 +36,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
 
     /**
      * Looks up each view under source and stores it on the target. Clickable views are also kept
-     * in the view7f… fields so that unbind can detach their listeners later.
+     * in the *View fields so that unbind can detach their listeners later.
      */
     public OrderSureActivity_ViewBinding(final OrderSureActivity target, View source) {
         this.target = target;
@@ -45,7 +45,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
         target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
-        view7f080223 = view;
+        ivBtnMoreView = view;
         // These are ButterKnife debouncing listeners. Rapid repeated taps are collapsed into one
         // call, so a double tap does not run onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_btn_open, "field 'tvBtnOpen' and method 'onViewClicked'");
         target.tvBtnOpen = Utils.castView(view, R.id.tv_btn_open, "field 'tvBtnOpen'", TextView.class);
-        view7f080525 = view;
+        tvBtnOpenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_help_invoice, "field 'ivHelpInvoice' and method 'onViewClicked'");
         target.ivHelpInvoice = Utils.castView(view, R.id.iv_help_invoice, "field 'ivHelpInvoice'", ImageView.class);
-        view7f080239 = view;
+        ivHelpInvoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_invoice, "field 'tvInvoice' and method 'onViewClicked'");
         target.tvInvoice = Utils.castView(view, R.id.tv_invoice, "field 'tvInvoice'", TextView.class);
-        view7f080577 = view;
+        tvInvoiceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.iv_help_post, "field 'ivHelpPost' and method 'onViewClicked'");
         target.ivHelpPost = Utils.castView(view, R.id.iv_help_post, "field 'ivHelpPost'", ImageView.class);
-        view7f08023a = view;
+        ivHelpPostView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         target.llPostInfo = Utils.findRequiredViewAsType(source, R.id.ll_post_info, "field 'llPostInfo'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_post, "field 'tvPost' and method 'onViewClicked'");
         target.tvPost = Utils.castView(view, R.id.tv_post, "field 'tvPost'", TextView.class);
-        view7f0805ab = view;
+        tvPostView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         target.tvPaySum = Utils.findRequiredViewAsType(source, R.id.tv_pay_sum, "field 'tvPaySum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_pay_type, "field 'tvPayType' and method 'onViewClicked'");
         target.tvPayType = Utils.castView(view, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
-        view7f0805a6 = view;
+        tvPayTypeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         // argument. Moving it into onViewClicked would need a new branch there.
         view = Utils.findRequiredView(source, R.id.tv_sure_submit, "field 'tvSureSubmit' and method 'toSubmit'");
         target.tvSureSubmit = Utils.castView(view, R.id.tv_sure_submit, "field 'tvSureSubmit'", TextView.class);
-        view7f0805db = view;
+        tvSureSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -137,10 +137,10 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
         // here when the binding is made, not later when the view is used.
         target.sure_gift_view = Utils.findRequiredViewAsType(source, R.id.sure_gift_view, "field 'sure_gift_view'", SureListGiftView.class);
         target.vLoad = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
-        // The back button has no target field. view7f080217 is the only reference kept to it, and
+        // The back button has no target field. ivBtnBackView is the only reference kept to it, and
         // it exists only so unbind can clear the listener.
         view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-        view7f080217 = view;
+        ivBtnBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -183,23 +183,23 @@ public class OrderSureActivity_ViewBinding implements Unbinder {
 
         // Each anonymous listener captures the final target. Clearing the listeners stops the
         // views from keeping the activity reachable after unbind.
-        view7f080223.setOnClickListener(null);
-        view7f080223 = null;
-        view7f080525.setOnClickListener(null);
-        view7f080525 = null;
-        view7f080239.setOnClickListener(null);
-        view7f080239 = null;
-        view7f080577.setOnClickListener(null);
-        view7f080577 = null;
-        view7f08023a.setOnClickListener(null);
-        view7f08023a = null;
-        view7f0805ab.setOnClickListener(null);
-        view7f0805ab = null;
-        view7f0805a6.setOnClickListener(null);
-        view7f0805a6 = null;
-        view7f0805db.setOnClickListener(null);
-        view7f0805db = null;
-        view7f080217.setOnClickListener(null);
-        view7f080217 = null;
+        ivBtnMoreView.setOnClickListener(null);
+        ivBtnMoreView = null;
+        tvBtnOpenView.setOnClickListener(null);
+        tvBtnOpenView = null;
+        ivHelpInvoiceView.setOnClickListener(null);
+        ivHelpInvoiceView = null;
+        tvInvoiceView.setOnClickListener(null);
+        tvInvoiceView = null;
+        ivHelpPostView.setOnClickListener(null);
+        ivHelpPostView = null;
+        tvPostView.setOnClickListener(null);
+        tvPostView = null;
+        tvPayTypeView.setOnClickListener(null);
+        tvPayTypeView = null;
+        tvSureSubmitView.setOnClickListener(null);
+        tvSureSubmitView = null;
+        ivBtnBackView.setOnClickListener(null);
+        ivBtnBackView = null;
     }
 }
