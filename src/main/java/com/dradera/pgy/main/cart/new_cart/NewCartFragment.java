@@ -22,7 +22,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dradera.pgy.R;
 import com.dradera.pgy.bean.base.JpfPageResult;
 import com.dradera.pgy.bean.base.ResponseData;
-import com.dradera.pgy.bean.common.BaseCartBean;
 import com.dradera.pgy.bean.common.CartPrice;
 import com.dradera.pgy.bean.common.CouponBean;
 import com.dradera.pgy.bean.common.CouponItem;
@@ -129,11 +128,11 @@ public class NewCartFragment extends BaseXFragment {
                     case R.id.ll_item://进入商品详情
                         // position indexes CartListTool.getList(), so that list must stay in the
                         // adapter's order; the cast expects the row to hold CartGoods.
-                        CartGoods cartGoods = ((CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean);
+                        CartGoods cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         GoodsDetailActivity.start(getContext(), cartGoods.getCartGoodsId());
                         break;
                     case R.id.check_0:
-                        cartGoods = ((CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean);
+                        cartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         // Selection is 1 for checked and 0 for unchecked; a tap flips it.
                         cartGoods.setSelection(cartGoods.getSelection() == 1 ? 0 : 1);
                         cart_list_view.getAdapter().notifyDataSetChanged();
@@ -144,7 +143,7 @@ public class NewCartFragment extends BaseXFragment {
                         CartListTool.upCheck(CartListTool.getUpCheckList());
                         break;
                     case R.id.iv_btn_cut://加减
-                        CartGoods minusGoods = ((CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean);
+                        CartGoods minusGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         // Only rows whose isUpdateNumber is 1 may change their quantity; other
                         // rows ignore the buttons.
                         if (minusGoods.getIsUpdateNumber() == 1) {
@@ -186,7 +185,7 @@ public class NewCartFragment extends BaseXFragment {
                         }
                         break;
                     case R.id.iv_btn_add://加减
-                        CartGoods addGoods = ((CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean);
+                        CartGoods addGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         if (addGoods.getIsUpdateNumber() == 1) {
                             NumTools.ComNum comNum = NumTools.computerAdd(getContext(), addGoods, addGoods.getCartTempNumber());
                             // Same rule as the minus button: no change after the limit check means
@@ -235,7 +234,7 @@ public class NewCartFragment extends BaseXFragment {
                         if (swipeLinearLayout != null) {
                             swipeLinearLayout.scrollAuto(1);
                         }
-                        CartGoods cartGoodItem = ((CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean);
+                        CartGoods cartGoodItem = (CartGoods) CartListTool.getList().get(position).baseBean;
                         List<ChoiceGoods> choiceGoodsList = new ArrayList<>();
                         // A single-row delete reuses clearItem by wrapping the row in a
                         // one-element list.
@@ -243,7 +242,7 @@ public class NewCartFragment extends BaseXFragment {
                         CartListTool.clearItem(choiceGoodsList);
                         break;
                     case R.id.et_num_in:
-                        final CartGoods incartGoods = ((CartGoods) ((BaseCartBean) CartListTool.getList().get(position)).baseBean);
+                        final CartGoods incartGoods = (CartGoods) CartListTool.getList().get(position).baseBean;
                         if (incartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
