@@ -36,8 +36,8 @@ public class GuideView implements View.OnClickListener {
         // Inflated against decorView with attachToRoot false, so layout params resolve but the
         // view is only attached later in show().
         rootView = LayoutInflater.from(activity).inflate(R.layout.pop_guide, decorView, false);
-        rlRoot = (ConstraintLayout) rootView.findViewById(R.id.rl_root);
-        imageView = (ImageView) rootView.findViewById(R.id.iv_fapiao);
+        rlRoot = rootView.findViewById(R.id.rl_root);
+        imageView = rootView.findViewById(R.id.iv_fapiao);
         rootView.findViewById(R.id.iv_button).setOnClickListener(this);
     }
 

@@ -87,12 +87,12 @@ public class NewFeedbackActivity extends BaseXActivity implements OnAppListener.
     @Override
     protected void initView() {
         super.initView();
-        llBtnType = (LinearLayout)findViewById(R.id.ll_btn_type);
+        llBtnType = findViewById(R.id.ll_btn_type);
 
-        tvBtnText = (TextView)findViewById(R.id.tv_btn_text);
-        etPhone = (EditText)findViewById(R.id.et_phone);
-        etContent = (EditText)findViewById(R.id.et_content);
-        tvBtnSubmit = (TextView)findViewById(R.id.tv_btn_submit);
+        tvBtnText = findViewById(R.id.tv_btn_text);
+        etPhone = findViewById(R.id.et_phone);
+        etContent = findViewById(R.id.et_content);
+        tvBtnSubmit = findViewById(R.id.tv_btn_submit);
 
         recycler = findViewById(R.id.recycler);
         recycler.setAdapter(adapter);

@@ -129,7 +129,7 @@ public abstract class BaseGoodsListFragment extends BaseXFragment {
                     }
                 });
             } else {
-                bindImg((ImageView) holder.itemView.findViewById(R.id.iv_icon), obj);
+                bindImg(holder.itemView.findViewById(R.id.iv_icon), obj);
             }
             holder.itemView.setOnClickListener(new NoDoubleClickListener() {
                 @Override

@@ -200,7 +200,7 @@ public class CartListView extends BaseLitsViewGroup {
     }
     private View getEmpView() {
         View emptyView = View.inflate(getContext(), R.layout.layout_list_empty_cart, null);
-        TextView tv_ok = (TextView) emptyView.findViewById(R.id.tv_ok);
+        TextView tv_ok = emptyView.findViewById(R.id.tv_ok);
         tv_ok.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {

@@ -1,7 +1,5 @@
 package com.dradera.pgy.module.order.up_von;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradera.pgy.R;
@@ -30,7 +28,7 @@ public class UpVonImgsAdapter extends BaseQuickAdapter<XImgsBean, BaseViewHolder
         } else {
             helper.setGone(R.id.re_prop_add, false);
             helper.setGone(R.id.re_prop_img_lyout, true);
-            ImgDown.load((ImageView) helper.getView(R.id.re_prop_img), item.imgPath);
+            ImgDown.load(helper.getView(R.id.re_prop_img), item.imgPath);
         }
 
         if (item.isShowClear) {

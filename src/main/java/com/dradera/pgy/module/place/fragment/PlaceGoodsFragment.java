@@ -97,10 +97,10 @@ public class PlaceGoodsFragment extends BaseGoodsListFragment {
 
     private View getPirceView(MultiPrice multiPrice) {
         View priceview = View.inflate(getContext(), R.layout.view_cart_ptj, null);
-        TextView tv_tjmc = (TextView) priceview.findViewById(R.id.tv_tjmc);
-        TextView tv_tj = (TextView) priceview.findViewById(R.id.tv_tj);
-        TextView tv_tjsl = (TextView) priceview.findViewById(R.id.tv_tjsl);
-        TextView tv_tj_xg = (TextView) priceview.findViewById(R.id.tv_tj_xg);
+        TextView tv_tjmc = priceview.findViewById(R.id.tv_tjmc);
+        TextView tv_tj = priceview.findViewById(R.id.tv_tj);
+        TextView tv_tjsl = priceview.findViewById(R.id.tv_tjsl);
+        TextView tv_tj_xg = priceview.findViewById(R.id.tv_tj_xg);
         tv_tjmc.setText(multiPrice.getTitle());
         tv_tj.setText(BankTools.showRmbMoney(multiPrice.getPrice()));
         tv_tjsl.setText("x" + multiPrice.getNumber());

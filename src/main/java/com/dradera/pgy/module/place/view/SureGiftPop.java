@@ -70,11 +70,11 @@ public class SureGiftPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        pop_gift_clear = (ImageView) findViewById(R.id.pop_gift_clear);
-        pop_gift_title = (TextView) findViewById(R.id.pop_gift_title);
-        pop_gift_ok = (TextView) findViewById(R.id.pop_gift_ok);
+        pop_gift_clear = findViewById(R.id.pop_gift_clear);
+        pop_gift_title = findViewById(R.id.pop_gift_title);
+        pop_gift_ok = findViewById(R.id.pop_gift_ok);
         pop_gift_title.setText(placeGift.name);
-        pop_gift_re = (RecyclerView) findViewById(R.id.pop_gift_re);
+        pop_gift_re = findViewById(R.id.pop_gift_re);
 
         pop_gift_re.setAdapter(adapter);
         pop_gift_re.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -57,7 +57,7 @@ public class SureListGiftView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        view_gift_re = (RecyclerView) findViewById(R.id.view_gift_re);
+        view_gift_re = findViewById(R.id.view_gift_re);
         view_gift_re.setAdapter(adapter);
         view_gift_re.setLayoutManager(new LinearLayoutManager(getContext()));
         // Nested scrolling is off, so the list does not take part in nested scrolls of an

@@ -1,7 +1,6 @@
 package com.dradera.pgy.main.cart.new_cart.cart_view;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +45,7 @@ public class CartBaoAdapter extends BaseQuickAdapter<CartGoods, BaseViewHolder> 
         }
         tabView.setTabs(tabs,cartGoods.getWith_coupon());
 
-        ImgDown.loadGoods((ImageView) helper.getView(R.id.cb_iv_img), cartGoods.getThumbnail());
+        ImgDown.loadGoods(helper.getView(R.id.cb_iv_img), cartGoods.getThumbnail());
         helper.setText(R.id.cb_tv_name, cartGoods.getName());
         helper.setText(R.id.cb_tv_company, "厂家:" + cartGoods.getManufacturerName());
         helper.setText(R.id.cb_tv_model, "规格:" + cartGoods.getSpecification());

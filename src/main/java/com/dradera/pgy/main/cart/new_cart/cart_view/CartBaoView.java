@@ -79,15 +79,15 @@ public class CartBaoView extends BaseXViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        iv_btn_clear = (ImageView) findViewById(R.id.iv_btn_clear);
-        iv_btn_cut = (ImageView) findViewById(R.id.iv_btn_cut);
-        iv_btn_add = (ImageView) findViewById(R.id.iv_btn_add);
-        et_num_in = (TextView) findViewById(R.id.et_num_in);
-        cb_title = (TextView) findViewById(R.id.cb_title);
-        check_0 = (ImageView) findViewById(R.id.check_0);
-        cb_numstr = (TextView) findViewById(R.id.cb_numstr);
-        cb_allprice = (TextView) findViewById(R.id.cb_allprice);
-        cart_bao_re = (RecyclerView) findViewById(R.id.cart_bao_re);
+        iv_btn_clear = findViewById(R.id.iv_btn_clear);
+        iv_btn_cut = findViewById(R.id.iv_btn_cut);
+        iv_btn_add = findViewById(R.id.iv_btn_add);
+        et_num_in = findViewById(R.id.et_num_in);
+        cb_title = findViewById(R.id.cb_title);
+        check_0 = findViewById(R.id.check_0);
+        cb_numstr = findViewById(R.id.cb_numstr);
+        cb_allprice = findViewById(R.id.cb_allprice);
+        cart_bao_re = findViewById(R.id.cart_bao_re);
         cart_bao_re.setAdapter(adpater);
         cart_bao_re.setLayoutManager(new LinearLayoutManager(getContext()));
     }
