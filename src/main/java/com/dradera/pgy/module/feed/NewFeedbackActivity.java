@@ -74,8 +74,7 @@ public class NewFeedbackActivity extends BaseXActivity implements OnAppListener.
         // The list starts with one add placeholder, XImgsBean(true). The adapter wraps this same
         // list, so edits show after notifyDataSetChanged.
         xImgs = new ArrayList<>();
-        XImgsBean bean = new XImgsBean(true);
-        xImgs.add(bean);
+        xImgs.add(new XImgsBean(true));
         adapter = new XImgsAdapter(xImgs);
     }
 

@@ -287,8 +287,7 @@ public class UpVoncherActivity extends BaseXActivity {
     public void updateHead() {
         // Without the permission, an explanation popup comes first and the system request starts
         // only when it is tapped.
-        boolean per = Tools.isPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
-        if (per) {
+        if (Tools.isPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})) {
             iniPermission();
         } else {
             new XXPopup(UpVoncherActivity.this, "即将使用相册\n需要使用存储权限进行操作", new View.OnClickListener() {
