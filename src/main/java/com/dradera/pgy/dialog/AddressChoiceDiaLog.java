@@ -45,13 +45,13 @@ public class AddressChoiceDiaLog extends DialogFragment {
     //选择的省、市、区id
     private int provinceId, cityId, areaId;
 
-    private ItemAdapter adapter1, adapter2, adapter3;
+    private ItemAdapter provinceAdapter, cityAdapter, areaAdapter;
 
     /**
      * The adapters hold these same list objects, so they are cleared and refilled in place and
      * never reassigned.
      */
-    private List<IAddess> addesses1 = new ArrayList<>(), addesses2 = new ArrayList<>(), addesses3 = new ArrayList<>();
+    private List<IAddess> provinces = new ArrayList<>(), cities = new ArrayList<>(), areas = new ArrayList<>();
 
     public static class Builder {
         /**
@@ -129,8 +129,8 @@ public class AddressChoiceDiaLog extends DialogFragment {
     }
 
     private void initData() {
-        addesses1.clear();
-        adapter1.setId(provinceId);
+        provinces.clear();
+        provinceAdapter.setId(provinceId);
         // Provinces are fetched with parent id 1.
         getAddess(0, 1);
 
@@ -138,25 +138,25 @@ public class AddressChoiceDiaLog extends DialogFragment {
         // a city is too.
         if (provinceId >= 0) {
 
-            addesses2.clear();
-            adapter2.setId(cityId);
+            cities.clear();
+            cityAdapter.setId(cityId);
             getAddess(1, provinceId);
-            adapter2.notifyDataSetChanged();
+            cityAdapter.notifyDataSetChanged();
 
-            addesses3.clear();
-            adapter3.setId(areaId);
+            areas.clear();
+            areaAdapter.setId(areaId);
             if (cityId > -1)
                 getAddess(2, cityId);
-            adapter3.notifyDataSetChanged();
+            areaAdapter.notifyDataSetChanged();
         }
 
-        adapter1.notifyDataSetChanged();
+        provinceAdapter.notifyDataSetChanged();
 
 
         // Offsets come from getScrollPosition; see the worked example there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            lvProvince.scrollListBy(getScrollPosition(addesses1, provinceId));
-            lvCity.scrollListBy(getScrollPosition(addesses2, cityId));
+            lvProvince.scrollListBy(getScrollPosition(provinces, provinceId));
+            lvCity.scrollListBy(getScrollPosition(cities, cityId));
         }
 
     }
@@ -174,38 +174,38 @@ public class AddressChoiceDiaLog extends DialogFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<List<AddessItem>> ceResponseData) {
+            public void onSuccess(ResponseData<List<AddessItem>> data) {
 
                 // Only code "000000" counts as success; any other code shows the server's message
                 // and leaves the lists as they were.
-                if (ceResponseData.getCode().equals("000000")) {
+                if (data.getCode().equals("000000")) {
                     if (type == 0) {
-                        addesses1.clear();
-                        addesses1.addAll(ceResponseData.getContent());
-                        adapter1.notifyDataSetChanged();
-                        tvProvince.setText(getIdName(addesses1, provinceId));
+                        provinces.clear();
+                        provinces.addAll(data.getContent());
+                        provinceAdapter.notifyDataSetChanged();
+                        tvProvince.setText(getIdName(provinces, provinceId));
                     } else if (type == 1) {
                         // A reply for a province that is no longer selected is dropped, so a slow
                         // answer cannot replace the current city list.
                         if (pId == provinceId) {
-                            addesses2.clear();
-                            addesses2.addAll(ceResponseData.getContent());
-                            adapter2.notifyDataSetChanged();
-                            tvCity.setText(getIdName(addesses2, cityId));
+                            cities.clear();
+                            cities.addAll(data.getContent());
+                            cityAdapter.notifyDataSetChanged();
+                            tvCity.setText(getIdName(cities, cityId));
                         }
                     } else if (type == 2) {
 
                         // Same guard for areas: only the reply for the current city is kept.
                         if (pId == cityId) {
-                            addesses3.clear();
-                            addesses3.addAll(ceResponseData.getContent());
-                            adapter3.notifyDataSetChanged();
-                            tvArea.setText(getIdName(addesses3, areaId));
+                            areas.clear();
+                            areas.addAll(data.getContent());
+                            areaAdapter.notifyDataSetChanged();
+                            tvArea.setText(getIdName(areas, areaId));
                         }
                     }
 
                 } else {
-                    CmToast.showLong(getContext(), ceResponseData.getMessage());
+                    CmToast.showLong(getContext(), data.getMessage());
                 }
 
 
@@ -246,9 +246,9 @@ public class AddressChoiceDiaLog extends DialogFragment {
      * Falls back to the "please choose" text when the id is -1 or not in the loaded list.
      */
     public String getIdName(List<IAddess> list, int id) {
-        for (IAddess aLong : list) {
-            if (aLong.getId() == id) {
-                return aLong.getName();
+        for (IAddess addess : list) {
+            if (addess.getId() == id) {
+                return addess.getName();
             }
         }
         return "请选择";
@@ -264,62 +264,62 @@ public class AddressChoiceDiaLog extends DialogFragment {
         lvCity = rootView.findViewById(R.id.lv_ctiy);
         lvArea = rootView.findViewById(R.id.lv_area);
 
-        adapter1 = new ItemAdapter(getContext(), addesses1);
-        adapter2 = new ItemAdapter(getContext(), addesses2);
-        adapter3 = new ItemAdapter(getContext(), addesses3);
+        provinceAdapter = new ItemAdapter(getContext(), provinces);
+        cityAdapter = new ItemAdapter(getContext(), cities);
+        areaAdapter = new ItemAdapter(getContext(), areas);
 
-        lvProvince.setAdapter(adapter1);
-        lvCity.setAdapter(adapter2);
-        lvArea.setAdapter(adapter3);
+        lvProvince.setAdapter(provinceAdapter);
+        lvCity.setAdapter(cityAdapter);
+        lvArea.setAdapter(areaAdapter);
 
         // Picking a province resets city and area to unselected and fetches the new city list.
         lvProvince.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IAddess addess = addesses1.get(position);
+                IAddess addess = provinces.get(position);
                 provinceId = addess.getId();
                 cityId = -1;
-                tvProvince.setText(getIdName(addesses1, provinceId));
-                adapter1.setId(provinceId);
-                adapter1.notifyDataSetChanged();
+                tvProvince.setText(getIdName(provinces, provinceId));
+                provinceAdapter.setId(provinceId);
+                provinceAdapter.notifyDataSetChanged();
 
                 tvCity.setText("请选择");
-                addesses2.clear();
-                adapter2.setId(-1);
+                cities.clear();
+                cityAdapter.setId(-1);
                 getAddess(1, provinceId);
-                adapter2.notifyDataSetChanged();
+                cityAdapter.notifyDataSetChanged();
 
                 // The area header stays blank until a city is picked.
                 tvArea.setText("");
-                addesses3.clear();
-                adapter3.setId(-1);
-                adapter3.notifyDataSetChanged();
+                areas.clear();
+                areaAdapter.setId(-1);
+                areaAdapter.notifyDataSetChanged();
             }
         });
 
         lvCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IAddess addess = addesses2.get(position);
+                IAddess addess = cities.get(position);
                 cityId = addess.getId();
 
-                tvCity.setText(getIdName(addesses2, cityId));
-                adapter2.setId(cityId);
-                adapter2.notifyDataSetChanged();
+                tvCity.setText(getIdName(cities, cityId));
+                cityAdapter.setId(cityId);
+                cityAdapter.notifyDataSetChanged();
 
                 // Picking a city resets only the area level.
                 tvArea.setText("请选择");
-                addesses3.clear();
-                adapter3.setId(-1);
+                areas.clear();
+                areaAdapter.setId(-1);
                 getAddess(2, cityId);
-                adapter3.notifyDataSetChanged();
+                areaAdapter.notifyDataSetChanged();
             }
         });
 
         lvArea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IAddess addess = addesses3.get(position);
+                IAddess addess = areas.get(position);
                 areaId = addess.getId();
 
                 tvArea.setText(addess.getName());
