@@ -68,7 +68,7 @@ public class CartListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void httpRequestData(int i) {
+    protected void httpRequestData(int page) {
         CommonApi.buildCartApi().submit(
                 new RequestBack<ResponseData<List<CartItem>>>() {
 
@@ -115,22 +115,22 @@ public class CartListView extends BaseLitsViewGroup {
                                         break;
                                     case 3:
                                         if (!ListUtils.isEmpty(cartGoodsList)) {
-                                            BaseCartBean cartBean1 = new BaseCartBean(CartListTool.ZEBAO);
-                                            cartBean1.baseBean = cartItem;
-                                            cartBeen.add(cartBean1);
+                                            BaseCartBean cartBean = new BaseCartBean(CartListTool.ZEBAO);
+                                            cartBean.baseBean = cartItem;
+                                            cartBeen.add(cartBean);
                                         }
                                         break;
                                     default:
                                         if (!ListUtils.isEmpty(cartGoods)){
                                             //标题
-                                            BaseCartBean cartBean2=new BaseCartBean(CartListTool.BIAOTI);
-                                            cartBean2.baseBean = cartItem;
-                                            cartBeen.add(cartBean2);
+                                            BaseCartBean titleBean=new BaseCartBean(CartListTool.BIAOTI);
+                                            titleBean.baseBean = cartItem;
+                                            cartBeen.add(titleBean);
                                             //普通商品
                                             for (int k=0;k<cartGoods.size();k++){
-                                                BaseCartBean cartBean3=new BaseCartBean(CartListTool.PUTONG);
-                                                cartBean3.baseBean = cartGoods.get(k);
-                                                cartBeen.add(cartBean3);
+                                                BaseCartBean goodsBean=new BaseCartBean(CartListTool.PUTONG);
+                                                goodsBean.baseBean = cartGoods.get(k);
+                                                cartBeen.add(goodsBean);
                                             }
                                         }
 
@@ -146,13 +146,13 @@ public class CartListView extends BaseLitsViewGroup {
                                 cartItem.setColor("#bebebe");
                                 cartItem.setTag("失效");
                                 cartItem.setMsg("商品已失效");
-                                BaseCartBean cartBean1 = new BaseCartBean(CartListTool.BIAOTI);
-                                cartBean1.baseBean = cartItem;
-                                cartBeen.add(cartBean1);
+                                BaseCartBean titleBean = new BaseCartBean(CartListTool.BIAOTI);
+                                titleBean.baseBean = cartItem;
+                                cartBeen.add(titleBean);
                                 for (int j = 0; j < sxList.size(); j++) {
-                                    BaseCartBean cartBean=new BaseCartBean(CartListTool.SHIXIAO);
-                                    cartBean.baseBean = sxList.get(j);
-                                    cartBeen.add(cartBean);
+                                    BaseCartBean goodsBean=new BaseCartBean(CartListTool.SHIXIAO);
+                                    goodsBean.baseBean = sxList.get(j);
+                                    cartBeen.add(goodsBean);
                                 }
                             }
 
@@ -167,7 +167,7 @@ public class CartListView extends BaseLitsViewGroup {
                             CartListTool.setList(cartBeen);
                             simpleRequestData(CartListTool.getList(),0,0);
                             //设置是否全选
-                            cartFragment.getIsCheck();
+                            cartFragment.showCheckAll();
                             //设置金额
                             cartFragment.setPrice(CartListTool.getAllPrice());
 
