@@ -78,9 +78,9 @@ public class OrderGoodsFragment extends BaseGoodsListFragment {
             // could show a previous item's giveaways.
             if (goods.getGiveaways() != null && goods.getGiveaways().size() > 0) {//赠品标签
                 holder.recyclerView.setVisibility(View.VISIBLE);
-                GiveawayListAdapter adapter1 = new GiveawayListAdapter(R.layout.item_giveaway_information);
-                holder.recyclerView.setAdapter(adapter1);
-                adapter1.setNewData(goods.getGiveaways());
+                GiveawayListAdapter giveawayAdapter = new GiveawayListAdapter(R.layout.item_giveaway_information);
+                holder.recyclerView.setAdapter(giveawayAdapter);
+                giveawayAdapter.setNewData(goods.getGiveaways());
             } else {
                 holder.recyclerView.setVisibility(View.GONE);
             }
