@@ -175,13 +175,13 @@ public class UpVoncherActivity extends BaseXActivity {
             @Override
             protected void onNoDoubleClick(View view) {
                 // Only items with a non-empty path are uploaded as files.
-                List stringList = new ArrayList<File>();
+                List<File> files = new ArrayList<>();
                 for (int i = 0; i < xImgs.size(); i++) {
                     if (!TextUtils.isEmpty(xImgs.get(i).imgPath)) {
-                        stringList.add(new File(xImgs.get(i).imgPath));
+                        files.add(new File(xImgs.get(i).imgPath));
                     }
                 }
-                getImgUel(stringList);
+                getImgUel(files);
             }
         });
     }
@@ -226,7 +226,7 @@ public class UpVoncherActivity extends BaseXActivity {
      * 传图片 到服务端
      */
     private void getImgUel(List<File> filePaths) {
-        // The loading view stays up through both requests and is hidden by okhttp or on error.
+        // The loading view stays up through both requests and is hidden by uploadPayImg or on error.
         showLoadingView();
         HttpParams httpParams = new HttpParams();
         httpParams.put("type", 2);
@@ -237,7 +237,7 @@ public class UpVoncherActivity extends BaseXActivity {
                 new StringCallBack<HttpRoot<List<String>>>(MyApp.getInstance()) {
                     @Override
                     public void onSuccess(Response<HttpRoot<List<String>>> response) {
-                        okhttp(response.body().content, orderId);
+                        uploadPayImg(response.body().content, orderId);
                     }
 
 
@@ -249,7 +249,7 @@ public class UpVoncherActivity extends BaseXActivity {
                 });
     }
 
-    private void okhttp(List<String> urls, String orderId) {
+    private void uploadPayImg(List<String> urls, String orderId) {
         CommonApi.uploadPayImg(urls, orderId)
                 .submit(new RequestBack<ResponseData<String>>() {
                     // Left empty because the loading view was already shown before the file
@@ -260,15 +260,15 @@ public class UpVoncherActivity extends BaseXActivity {
                     }
 
                     @Override
-                    public void onSuccess(ResponseData<String> mdxResponse) {
+                    public void onSuccess(ResponseData<String> data) {
                         hideLoadingView();
                         // Only code 000000 counts as success and closes the screen; any other code
                         // shows the server message and keeps the images for a retry.
-                        if (mdxResponse.getCode().equals("000000")) {
+                        if (data.getCode().equals("000000")) {
                             ToastUtils.show("上传成功");
                             UpVoncherActivity.this.finish();
                         } else {
-                            ToastUtils.show(mdxResponse.getMessage());
+                            ToastUtils.show(data.getMessage());
                         }
                     }
 
