@@ -172,13 +172,13 @@ public class DemandAddActivity extends BaseXActivity {
                         // XImgsBean(true) entry is appended before the removal so the add slot
                         // comes back. Appending at the end keeps position pointing at the clicked
                         // item.
-                        boolean is = true;
+                        boolean isShowAdd = true;
                         for (int i = 0; i < xImgs.size(); i++) {
                             if (xImgs.get(i).type) {
-                                is = false;
+                                isShowAdd = false;
                             }
                         }
-                        if (xImgs.size() <= 3 && is) {
+                        if (xImgs.size() <= 3 && isShowAdd) {
                             xImgs.add(new XImgsBean(true));
                         }
                         xImgs.remove(position);
@@ -388,10 +388,10 @@ public class DemandAddActivity extends BaseXActivity {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         for (int i = 0; i < result.size(); i++) {
-                            String imgs = result.get(i).getAvailablePath();
+                            String path = result.get(i).getAvailablePath();
                             // Each pick is inserted at index 0, so new photos go ahead of existing
                             // ones in reverse pick order, and the add slot stays last.
-                            xImgs.add(0, new XImgsBean(imgs));
+                            xImgs.add(0, new XImgsBean(path));
                         }
                         // Four entries means three photos plus the add slot. Dropping the last
                         // entry removes the slot, so no more can be added until a photo is

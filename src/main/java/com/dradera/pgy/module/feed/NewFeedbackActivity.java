@@ -117,17 +117,17 @@ public class NewFeedbackActivity extends BaseXActivity implements OnAppListener.
                         break;
                     case R.id.re_prop_clear:
                         // 没有"添加"占位项时补回一个
-                        boolean b = true;
+                        boolean isShowAdd = true;
                         for (int i = 0; i < xImgs.size(); i++) {
                             if (xImgs.get(i).type) {
-                                b = false;
+                                isShowAdd = false;
                             }
                         }
                         // The placeholder is appended at the end before the removal, so position
                         // still points at the tapped image. Example: three images, tap index 1,
                         // placeholder added (size 4), index 1 removed, leaving two images plus the
                         // placeholder.
-                        if (xImgs.size() <= 3 && b) {
+                        if (xImgs.size() <= 3 && isShowAdd) {
                             xImgs.add(new XImgsBean(true));
                         }
                         xImgs.remove(position);
