@@ -90,14 +90,14 @@ public class NumInputFragment extends DialogFragment implements View.OnClickList
                 dismiss();
                 break;
             case R.id.iv_btn_add: {
-                String nume = inNum.getText().toString();
+                String text = inNum.getText().toString();
                 // Empty text becomes 1. Unparsable text counts as 0, so it also becomes 1.
-                if (TextUtils.isEmpty(nume)) {
+                if (TextUtils.isEmpty(text)) {
                     inNum.setText("1");
                 } else {
                     int number = 0;
                     try {
-                        number = Integer.parseInt(nume);
+                        number = Integer.parseInt(text);
                     } catch (Exception e) {
                     }
                     inNum.setText("" + (number + 1));
@@ -106,15 +106,15 @@ public class NumInputFragment extends DialogFragment implements View.OnClickList
             }
             break;
             case R.id.iv_btn_mius: {
-                String nume = inNum.getText().toString();
-                if (TextUtils.isEmpty(nume)) {
+                String text = inNum.getText().toString();
+                if (TextUtils.isEmpty(text)) {
                     inNum.setText("1");
                 } else {
                     // Minus never goes below 1. Example: 5 gives 4, while 1, 0 or unparsable text
                     // give 1.
                     int number = 1;
                     try {
-                        number = Integer.parseInt(nume);
+                        number = Integer.parseInt(text);
                     } catch (Exception e) {
                     }
                     if (number < 2) {

@@ -26,14 +26,14 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
     }
 
     public static NumInputPop newInstance(Activity context, int num, OnNumCallback callback) {
-        NumInputPop fragment = new NumInputPop(context);
-        fragment.callback = callback;
-        fragment.num = num;
+        NumInputPop pop = new NumInputPop(context);
+        pop.callback = callback;
+        pop.num = num;
         // num is assigned only after construction, so the field is written here with the passed
         // value.
         inNum.setText("" + num);
 
-        return fragment;
+        return pop;
     }
 
 
@@ -82,14 +82,14 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
                 hide();
                 break;
             case R.id.iv_btn_add: {
-                String nume = inNum.getText().toString();
+                String text = inNum.getText().toString();
                 // Empty text becomes 1. Unparsable text counts as 0, so it also becomes 1.
-                if (TextUtils.isEmpty(nume)) {
+                if (TextUtils.isEmpty(text)) {
                     inNum.setText("1");
                 } else {
                     int number = 0;
                     try {
-                        number = Integer.parseInt(nume);
+                        number = Integer.parseInt(text);
                     } catch (Exception e) {
                     }
                     inNum.setText("" + (number + 1));
@@ -98,15 +98,15 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
             }
             break;
             case R.id.iv_btn_mius: {
-                String nume = inNum.getText().toString();
-                if (TextUtils.isEmpty(nume)) {
+                String text = inNum.getText().toString();
+                if (TextUtils.isEmpty(text)) {
                     inNum.setText("1");
                 } else {
                     // Minus never goes below 1. Example: 5 gives 4, while 1, 0 or unparsable text
                     // give 1.
                     int number = 1;
                     try {
-                        number = Integer.parseInt(nume);
+                        number = Integer.parseInt(text);
                     } catch (Exception e) {
                     }
                     if (number < 2) {
