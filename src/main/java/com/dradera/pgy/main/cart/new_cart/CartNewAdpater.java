@@ -229,15 +229,15 @@ public class CartNewAdpater extends BaseMultiItemQuickAdapter<BaseCartBean, Base
     }
 
 
-    private View getZpView(PlaceGoods.GiftGoods headarList) {
+    private View getZpView(PlaceGoods.GiftGoods gift) {
         View view = View.inflate(mContext, R.layout.item_cart_goods_zp, null);
         TextView tv_zp_name = view.findViewById(R.id.tv_zp_name);
         TextView tv_zp_num = view.findViewById(R.id.tv_zp_num);
         TextView tv_zp_price = view.findViewById(R.id.tv_zp_price);
-        tv_zp_name.setText(headarList.getName());
-        tv_zp_num.setText("X" + headarList.getGiveawayQuantity());
+        tv_zp_name.setText(gift.getName());
+        tv_zp_num.setText("X" + gift.getGiveawayQuantity());
         // The total is quantity × unit price. For example, 2 × 3.5 shows as 7.
-        tv_zp_price.setText(BankTools.showRmbMoney(headarList.getGiveawayQuantity() * headarList.getGiftPrice()));
+        tv_zp_price.setText(BankTools.showRmbMoney(gift.getGiveawayQuantity() * gift.getGiftPrice()));
         return view;
     }
 
