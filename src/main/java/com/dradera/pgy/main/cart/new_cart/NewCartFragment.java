@@ -138,7 +138,7 @@ public class NewCartFragment extends BaseXFragment {
                         cart_list_view.getAdapter().notifyDataSetChanged();
                         // Order: redraw the select-all box, recompute the price, then send the new
                         // selection state.
-                        getIsCheck();
+                        showCheckAll();
                         setPrice(CartListTool.getAllPrice());
                         CartListTool.upCheck(CartListTool.getUpCheckList());
                         break;
@@ -461,7 +461,7 @@ public class NewCartFragment extends BaseXFragment {
     /**
      * 是否全选check
      */
-    public void getIsCheck() {
+    public void showCheckAll() {
         if (CartListTool.isCheckAll()) {
             check_all_img.setImageResource(R.drawable.icon_checkbox_regist_h);
         } else {
@@ -521,7 +521,7 @@ public class NewCartFragment extends BaseXFragment {
             }
 
             @Override
-            public void onFailed(ERR code) {
+            public void onFailed(ERR err) {
             }
         });
     }
@@ -544,8 +544,8 @@ public class NewCartFragment extends BaseXFragment {
                     // The reply may arrive after the fragment is detached; no dialog without an
                     // activity.
                     if (null != getActivity()) {
-                        CouponReceiveDialog save = new CouponReceiveDialog(getActivity(), data.getContent().getData());
-                        save.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        CouponReceiveDialog receiveDialog = new CouponReceiveDialog(getActivity(), data.getContent().getData());
+                        receiveDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // Re-query the tips after the dialog closes so the banner reflects
@@ -553,7 +553,7 @@ public class NewCartFragment extends BaseXFragment {
                                 getCouponTips();
                             }
                         });
-                        save.show();
+                        receiveDialog.show();
                     }
                 } else {
                     CmToast.showLong(getContext(), data.getMessage());
@@ -561,7 +561,7 @@ public class NewCartFragment extends BaseXFragment {
             }
 
             @Override
-            public void onFailed(ERR code) {
+            public void onFailed(ERR err) {
                 hideLoadingView();
                 CmToast.showLong(getContext(), "优惠券列表获取失败,请检查网络是否通畅");
             }
@@ -599,7 +599,7 @@ public class NewCartFragment extends BaseXFragment {
             }
 
             @Override
-            public void onFailed(ERR code) {
+            public void onFailed(ERR err) {
                 hideLoadingView();
                 CmToast.showLong(getContext(), "提交失败,请检查网络是否通畅");
             }
@@ -649,7 +649,7 @@ public class NewCartFragment extends BaseXFragment {
             }
 
             @Override
-            public void onFailed(ERR code) {
+            public void onFailed(ERR err) {
                 hideLoadingView();
                 ll_yh_lyout.setVisibility(View.GONE);
                 tbv_cart_hint.setVisibility(View.GONE);
