@@ -389,10 +389,10 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
 
         // Certificate images follow the identity images in the order clinic, pharmacy, chain,
         // business.
-        imgItems.addAll(items2(data.getClinic()));
-        imgItems.addAll(items2(data.getPharmacy()));
-        imgItems.addAll(items2(data.getChain()));
-        imgItems.addAll(items2(data.getBusiness()));
+        imgItems.addAll(toImgItems(data.getClinic()));
+        imgItems.addAll(toImgItems(data.getPharmacy()));
+        imgItems.addAll(toImgItems(data.getChain()));
+        imgItems.addAll(toImgItems(data.getBusiness()));
 
         mModel.addTypeItem(imgItems);
     }
@@ -401,7 +401,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
      * Flattens each item's pictures into one ImgItem per picture, keeping the item's qualifyTypeId
      * and the picture's watermark. A null list gives an empty list.
      */
-    public List<QualificationBean.ImgItem> items2(List<QualificationBean.ItemBean> list){
+    public List<QualificationBean.ImgItem> toImgItems(List<QualificationBean.ItemBean> list){
         List<QualificationBean.ImgItem> imgItems=new ArrayList<>();
         if(list==null){
             return imgItems;
