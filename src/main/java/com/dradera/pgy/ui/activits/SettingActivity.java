@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Time of the last profile load, which onResume uses to throttle reloads.
      */
-    private long qTime = 0;
+    private long loadTime = 0;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
      * Always refreshes the version line, whatever happens to the profile request.
      */
     private void initData() {
-        qTime = System.currentTimeMillis();
+        loadTime = System.currentTimeMillis();
         CommonApi.buildPersonalApi().submit(new RequestBack<ResponseData<UserInfo>>() {
 
 
@@ -278,7 +278,7 @@ public class SettingActivity extends BaseActivity {
         // onCreate has just loaded the data, so the onResume that follows it falls within the 4000
         // ms window and does not reload. Returning to the screen later refreshes the profile, for
         // example after a bind screen.
-        if (System.currentTimeMillis() - qTime > 4000) {
+        if (System.currentTimeMillis() - loadTime > 4000) {
             initData();
         }
     }
