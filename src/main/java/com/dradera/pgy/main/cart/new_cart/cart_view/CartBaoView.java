@@ -113,10 +113,10 @@ public class CartBaoView extends BaseXViewGroup {
                     @Override
                     public void onRight(DialogInterface dialog) {
                         dialog.dismiss();
-                        List<ChoiceGoods> baseCartBeanList = new ArrayList<>();
+                        List<ChoiceGoods> choiceGoodsList = new ArrayList<>();
                         // Removes the whole pack, identified by basket type and pack id.
-                        baseCartBeanList.add(new ChoiceGoods(cartItem.getBasketType(), cartItem.getPackId(), cartItem.getSelection(),""));
-                        CartListTool.clearItem(baseCartBeanList);
+                        choiceGoodsList.add(new ChoiceGoods(cartItem.getBasketType(), cartItem.getPackId(), cartItem.getSelection(),""));
+                        CartListTool.clearItem(choiceGoodsList);
                     }
                 });
             }
