@@ -51,45 +51,45 @@ public class PlaceGoodsFragment extends BaseGoodsListFragment {
     }
 
     @Override
-    public void bindViewHolder(GoodsViewHolder holders, Object t) {
+    public void bindViewHolder(GoodsViewHolder holder, Object t) {
         // Items that are not PlaceGoods are skipped, which leaves the holder's views as they were.
         if (t instanceof PlaceGoods) {
             PlaceGoods goods = (PlaceGoods) t;
-            ImgDown.loadGoods(holders.ivIcon, goods.getThumbnail());
-            holders.tvName.setText(goods.getName());
-            holders.tvCompany.setText(goods.getManufacturerName());
-            holders.tvModel.setText("规格：" + goods.getSpecification());
+            ImgDown.loadGoods(holder.ivIcon, goods.getThumbnail());
+            holder.tvName.setText(goods.getName());
+            holder.tvCompany.setText(goods.getManufacturerName());
+            holder.tvModel.setText("规格：" + goods.getSpecification());
             // A null or empty expiration date shows a dash instead of being passed to the
             // formatter.
             if (TextUtils.isEmpty(goods.getExpirationDate())) {
-                holders.tvDate.setText("效期：-");
+                holder.tvDate.setText("效期：-");
             } else {
-                holders.tvDate.setText("效期：" + TimeTools.getDateTimeFormat(goods.getExpirationDate()));
+                holder.tvDate.setText("效期：" + TimeTools.getDateTimeFormat(goods.getExpirationDate()));
             }
-            holders.tvMoney.setText(BankTools.showRmbMoney(goods.getPrice()));
-            holders.tvNum.setText("X" + goods.getCartNumber());
+            holder.tvMoney.setText(BankTools.showRmbMoney(goods.getPrice()));
+            holder.tvNum.setText("X" + goods.getCartNumber());
 
             List<PlaceGoods.GiftGoods> giftGoods = goods.getGiftGoodsViews();
 
             // A null or empty gift list hides the nested list. Otherwise a new adapter is created
             // on every bind.
             if (giftGoods != null && goods.getGiftGoodsViews().size() > 0) {
-                holders.recyclerView.setVisibility(View.VISIBLE);
+                holder.recyclerView.setVisibility(View.VISIBLE);
                 GiveawayListAdapter giveawayListAdapter = new GiveawayListAdapter(R.layout.item_giveaway_information);
-                holders.recyclerView.setAdapter(giveawayListAdapter);
+                holder.recyclerView.setAdapter(giveawayListAdapter);
                 giveawayListAdapter.setNewData(goods.getGiftGoodsViews());
             } else {
-                holders.recyclerView.setVisibility(View.GONE);
+                holder.recyclerView.setVisibility(View.GONE);
             }
             // Holders are reused, so the old price rows are cleared first. Without this, rows
             // would pile up on each bind.
-            holders.ll_bc.removeAllViews();
+            holder.ll_bc.removeAllViews();
             if (ListUtils.isEmpty(goods.getMultiPrice())) {
-                holders.ll_bc.setVisibility(View.GONE);
+                holder.ll_bc.setVisibility(View.GONE);
             } else {
-                holders.ll_bc.setVisibility(View.VISIBLE);
+                holder.ll_bc.setVisibility(View.VISIBLE);
                 for (int i = 0; i < goods.getMultiPrice().size(); i++) {
-                    holders.ll_bc.addView(getPirceView(goods.getMultiPrice().get(i)));
+                    holder.ll_bc.addView(getPirceView(goods.getMultiPrice().get(i)));
                 }
             }
         }
