@@ -16,8 +16,8 @@ import com.enjoy.xbase.view.WrapRecyclerView;
 import com.dradera.pgy.R;
 
 /**
- * Binds QualificationActivity's fields and sends the five buttons to onViewClicked (written by
- * hand like the other bindings: ButterKnife finds it by name, no annotation processor).
+ * Binds QualificationActivity's fields and sends the five buttons to onViewClicked (ButterKnife
+ * finds this class by name).
  */
 public class QualificationActivity_ViewBinding implements Unbinder {
   private QualificationActivity target;
