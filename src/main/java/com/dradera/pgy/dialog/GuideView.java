@@ -44,7 +44,7 @@ public class GuideView implements View.OnClickListener {
     public synchronized void show(int topMargin, int leftMargin) {
         if (activity == null) return;
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.TOP;
         rootView.setLayoutParams(layoutParams);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
