@@ -49,14 +49,14 @@ public class NewBuyGoodsDialog extends BaseXPopup {
      * returns.
      */
     public NewBuyGoodsDialog(Activity context, IGood good) {
-        super(context, 2);
+        super(context, BASE_POP_CENTER);
         goods = good;
         setData();
     }
 
 
     public NewBuyGoodsDialog(Activity context, IGood good, AddCartBack addCartBack) {
-        super(context, 2);
+        super(context, BASE_POP_CENTER);
         goods = good;
         this.addCartBack = addCartBack;
         setData();

@@ -20,7 +20,7 @@ public class ImageFdPop extends BaseXPopup {
     private PhotoView fd_img;
     private String url;
     public ImageFdPop(Context context, Object... args) {
-        super(context, 2, args);
+        super(context, BASE_POP_CENTER, args);
     }
 
     @Override
