@@ -62,13 +62,13 @@ public class GDelHtmlView extends BaseHzViewGroup {
     /**
      * body is an HTML fragment placed inside the body tag, not a URL to load.
      */
-    public void setUrl(String body) {
+    public void setHtml(String body) {
 
         // Images are forced to full width with auto height so wide pictures do not overflow the
         // column.
-        final String pauseVideojs = "<style>img{width:100% !important;height:auto}body {font-size:14px;color:666666;padding: 0pt }p{margin: 0}</style>";
+        final String styleCss = "<style>img{width:100% !important;height:auto}body {font-size:14px;color:666666;padding: 0pt }p{margin: 0}</style>";
         // clicking an image navigates to a "jpfimagepreview:" url, caught below to show a preview
-        final String textAlig = "<script>" +
+        final String imageClickJs = "<script>" +
                 "function registerImageClickAction(){ " +
                 "var imgs=document.getElementsByTagName('img'); " +
                 "var length=imgs.length; " +
@@ -80,18 +80,18 @@ public class GDelHtmlView extends BaseHzViewGroup {
                 "} " +
                 "}" +
                 "</script>";
-        final String userVideoJs = "<html>" +
+        final String htmlHead = "<html>" +
                 "<head>";
-        final String bodyHTML = userVideoJs +
-                textAlig +
-                pauseVideojs +
+        final String pageHtml = htmlHead +
+                imageClickJs +
+                styleCss +
                 "</head>" +
                 "<body>" +
                 body +
                 "</body>" +
                 "</html>";
         // There is no base URL, so the page loads as plain data.
-        view_web.loadDataWithBaseURL(null, bodyHTML, "text/html", "UTF-8", null);
+        view_web.loadDataWithBaseURL(null, pageHtml, "text/html", "UTF-8", null);
         view_web.setWebViewClient(new WebViewClient() {
 
             @Override

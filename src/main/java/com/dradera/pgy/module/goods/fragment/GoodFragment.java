@@ -758,7 +758,7 @@ public class GoodFragment extends Fragment
                     {
                         return;
                     }
-                    del_web.setUrl(data.getContent());
+                    del_web.setHtml(data.getContent());
                     detailLyout.setVisibility(View.VISIBLE);
                 }
             }
