@@ -13,7 +13,6 @@ import com.dradera.pgy.main.new_home.bean.HomePackCom;
 import com.dradera.pgy.tools.BankTools;
 import com.dradera.pgy.tools.xx_tool.ListUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 public class HomeComAdapter extends BaseQuickAdapter<HomePackCom, BaseViewHolder> {
@@ -42,7 +41,7 @@ public class HomeComAdapter extends BaseQuickAdapter<HomePackCom, BaseViewHolder
 
         // Only the first goods item's image is shown. An empty items list passes "" instead of
         // calling get(0), which would throw.
-        ImgDown.load_null((ImageView) helper.getView(R.id.com_img), ListUtils.isEmpty((Collection) item.items) ? "":item.items.get(0).getImg());
+        ImgDown.load_null((ImageView) helper.getView(R.id.com_img), ListUtils.isEmpty(item.items) ? "":item.items.get(0).getImg());
         helper.setText(R.id.com_name, item.name);
         helper.setText(R.id.com_price, BankTools.showRmbMoney(item.price));
     }

@@ -18,7 +18,6 @@ import com.dradera.pgy.tools.xx_tool.NoDoubleClickListener;
 import com.dradera.pgy.tools.xx_tool.xxbase.BaseXViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -93,7 +92,7 @@ public class GdelCouponView  extends BaseXViewGroup {
      */
     public void setData(List<CouponItem> data,int state){
 
-        if (ListUtils.isEmpty((Collection) data)){
+        if (ListUtils.isEmpty(data)){
             setVisibility(GONE);
         }else {
             setVisibility(VISIBLE);
