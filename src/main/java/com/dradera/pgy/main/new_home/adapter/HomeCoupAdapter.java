@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradera.pgy.R;
 import com.dradera.pgy.bean.common.HomeItem;
 
-import java.text.DecimalFormat;
 import java.util.List;
 
 /**
@@ -20,8 +19,6 @@ public class HomeCoupAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, HomeItem item) {
-        DecimalFormat decimalFormat=new DecimalFormat("######0.##");
-
         // String concatenation turns denomination into text whatever its type.
         helper.setText(R.id.tv_num, "" + item.denomination);
         helper.setText(R.id.tv_conditions, item.title);
