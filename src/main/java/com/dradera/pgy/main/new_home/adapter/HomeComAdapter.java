@@ -21,23 +21,23 @@ public class HomeComAdapter extends BaseQuickAdapter<HomePackCom, BaseViewHolder
      * Row height in pixels, applied to every row. It is 0 until the constructor assigns the
      * caller's value.
      */
-    int reh = 0;
+    int rowHeight = 0;
 
 
-    public HomeComAdapter(@Nullable List<HomePackCom> data, int reh) {
+    public HomeComAdapter(@Nullable List<HomePackCom> data, int rowHeight) {
         super(R.layout.view_home_com_item, data);
-        this.reh = reh;
+        this.rowHeight = rowHeight;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomePackCom item) {
 
-        LinearLayout lns = helper.getView(R.id.com_lyout);
-        // The row container's height is overwritten with reh on each bind, so the layout's own
-        // height for com_lyout never takes effect.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lns.getLayoutParams();
-        layoutParams.height = reh;
-        lns.setLayoutParams(layoutParams);
+        LinearLayout row = helper.getView(R.id.com_lyout);
+        // The row container's height is overwritten with rowHeight on each bind, so the layout's
+        // own height for com_lyout never takes effect.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) row.getLayoutParams();
+        layoutParams.height = rowHeight;
+        row.setLayoutParams(layoutParams);
 
         // Only the first goods item's image is shown. An empty items list passes "" instead of
         // calling get(0), which would throw.

@@ -112,10 +112,9 @@ public class HomeComView extends BaseXViewGroup {
                     if (beanList.size() > 3) {
                         beanList = beanList.subList(0, 3);
                     }
-                    int pH = view_com_re.getHeight();
                     // The grid's measured height is handed to the adapter, so it is read only
                     // after layout.
-                    adapter = new HomeComAdapter(beanList, pH);
+                    adapter = new HomeComAdapter(beanList, view_com_re.getHeight());
                     view_com_re.setAdapter(adapter);
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override

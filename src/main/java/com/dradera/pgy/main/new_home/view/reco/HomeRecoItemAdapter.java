@@ -16,24 +16,24 @@ import com.dradera.pgy.tools.item.GoodsStatePriceClass;
 import java.util.List;
 
 /**
- * Cells of the three-column recommendation grid. reh is the height of the hosting RecyclerView,
- * measured after layout by HomeNewRecoAdapter.
+ * Cells of the three-column recommendation grid. rowHeight is the height of the hosting
+ * RecyclerView, measured after layout by HomeNewRecoAdapter.
  */
 public class HomeRecoItemAdapter extends BaseQuickAdapter<DiyGoodsBean, BaseViewHolder> {
-    private int reh;
+    private int rowHeight;
 
-    public HomeRecoItemAdapter(List<DiyGoodsBean> data, int reh) {
+    public HomeRecoItemAdapter(List<DiyGoodsBean> data, int rowHeight) {
         super(R.layout.re_reco_items, data);
-        this.reh = reh;
+        this.rowHeight = rowHeight;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DiyGoodsBean item) {
         LinearLayout re_rco_lyout = helper.getView(R.id.re_rco_lyout);
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) re_rco_lyout.getLayoutParams();
-        // Every cell takes the full grid height, so the row fills the grid. If reh is 0, the cells
-        // get no height.
-        lp.height = reh;
+        // Every cell takes the full grid height, so the row fills the grid. If rowHeight is 0, the
+        // cells get no height.
+        lp.height = rowHeight;
         re_rco_lyout.setLayoutParams(lp);
         ImageView imageView = helper.getView(R.id.re_rco_img);
         ImgDown.load(imageView, item.thumbnail);
