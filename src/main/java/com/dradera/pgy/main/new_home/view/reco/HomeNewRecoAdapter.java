@@ -50,13 +50,11 @@ public class HomeNewRecoAdapter extends BaseQuickAdapter<DiyTitleBean, BaseViewH
             @Override
             public void onGlobalLayout() {
                 actview_bg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int roomw = actview_bg.getWidth();
-                int roomh = actview_bg.getHeight();
                 // 取控件actview_img当前的布局参数
-                FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) actview_img.getLayoutParams();
-                linearParams.width = roomw;
-                linearParams.height = roomh;
-                actview_img.setLayoutParams(linearParams);
+                FrameLayout.LayoutParams imgParams = (FrameLayout.LayoutParams) actview_img.getLayoutParams();
+                imgParams.width = actview_bg.getWidth();
+                imgParams.height = actview_bg.getHeight();
+                actview_img.setLayoutParams(imgParams);
                 ImgDown.load_null(actview_img, item.img);
             }
         });
@@ -80,17 +78,17 @@ public class HomeNewRecoAdapter extends BaseQuickAdapter<DiyTitleBean, BaseViewH
     }
 
     private void setBanner(BaseViewHolder helper, DiyTitleBean item) {
-        List<HomeBanner> lis = new ArrayList<>();
+        List<HomeBanner> banners = new ArrayList<>();
         // One HomeBanner per image, and every banner shares the card's url and target type.
         for (int i = 0; i < item.imgs.size(); i++) {
             HomeBanner homeBanner = new HomeBanner();
             homeBanner.img = item.imgs.get(i);
             homeBanner.url = item.url;
             homeBanner.targetType = item.target_type;
-            lis.add(homeBanner);
+            banners.add(homeBanner);
         }
         HomeAcrossbannerView reco_banner = helper.getView(R.id.reco_banner);
-        reco_banner.setData(lis, 0.268d);
+        reco_banner.setData(banners, 0.268d);
     }
 
     /**
@@ -98,20 +96,18 @@ public class HomeNewRecoAdapter extends BaseQuickAdapter<DiyTitleBean, BaseViewH
      * fills one row of the three-column grid.
      */
     private void setList(BaseViewHolder helper, List<DiyGoodsBean> list) {
-        int sum = list.size();
-        if (sum > 3) {
+        if (list.size() > 3) {
             list = list.subList(0, 3);
         }
         RecyclerView reco_re = helper.getView(R.id.reco_re);
 
-        List<DiyGoodsBean> list1 = list;
+        List<DiyGoodsBean> shownGoods = list;
         // Posted so it runs after reco_re is laid out and getHeight returns its real height, which
         // each cell then uses. A new adapter is set on every bind.
         reco_re.post(new Runnable() {
             @Override
             public void run() {
-                int reh = reco_re.getHeight();
-                HomeRecoItemAdapter goodsApater = new HomeRecoItemAdapter(list1, reh);
+                HomeRecoItemAdapter goodsApater = new HomeRecoItemAdapter(shownGoods, reco_re.getHeight());
                 reco_re.setAdapter(goodsApater);
                 reco_re.setLayoutManager(new GridLayoutManager(mContext, 3));
                 reco_re.setNestedScrollingEnabled(false);
@@ -120,10 +116,10 @@ public class HomeNewRecoAdapter extends BaseQuickAdapter<DiyTitleBean, BaseViewH
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // goods_id 0 means there is no goods record, so a toast is shown instead
                         // of opening the detail page.
-                        if (list1.get(position).goods_id == 0) {
+                        if (shownGoods.get(position).goods_id == 0) {
                             CmToast.showLong(mContext, "未查询到商品信息");
                         } else {
-                            GoodsDetailActivity.start(mContext, list1.get(position).goods_id);
+                            GoodsDetailActivity.start(mContext, shownGoods.get(position).goods_id);
                         }
                     }
                 });
