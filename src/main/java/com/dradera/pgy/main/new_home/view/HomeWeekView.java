@@ -70,9 +70,9 @@ public class HomeWeekView extends BaseHzViewGroup {
     @Override
     public void iniView() {
         super.iniView();
-        tv_btn_more = (TextView) findViewById(R.id.tv_btn_more);
-        rcvGoods = (RecyclerView) findViewById(R.id.rc_goods);
-        view_week_tab = (TabLayout) findViewById(R.id.view_week_tab);
+        tv_btn_more = findViewById(R.id.tv_btn_more);
+        rcvGoods = findViewById(R.id.rc_goods);
+        view_week_tab = findViewById(R.id.view_week_tab);
         rcvGoods.setAdapter(goodsApater);
         rcvGoods.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
         rcvGoods.setNestedScrollingEnabled(false);
@@ -141,25 +141,25 @@ public class HomeWeekView extends BaseHzViewGroup {
      * A null bean hides the view. If both lists are empty, it returns with the source lists
      * cleared but leaves visibility and the shown goods unchanged.
      */
-    public void setData(SelectionBean hd) {
-        if (hd == null) {
+    public void setData(SelectionBean selection) {
+        if (selection == null) {
             setVisibility(GONE);
         } else {
             xygoods.clear();
             zygoods.clear();
 
-            if (ListUtils.isEmpty(hd.westSelection) && ListUtils.isEmpty(hd.chineseSelection)) {
+            if (ListUtils.isEmpty(selection.westSelection) && ListUtils.isEmpty(selection.chineseSelection)) {
                 return;
             } else {
                 //不为空
-                if (!ListUtils.isEmpty(hd.chineseSelection)) {
-                    zygoods.addAll(hd.chineseSelection);
+                if (!ListUtils.isEmpty(selection.chineseSelection)) {
+                    zygoods.addAll(selection.chineseSelection);
                     // Western is checked last, so it wins when both lists have goods and tab 0's
                     // list is shown first.
                     type = 2;
                 }
-                if (!ListUtils.isEmpty(hd.westSelection)) {
-                    xygoods.addAll(hd.westSelection);
+                if (!ListUtils.isEmpty(selection.westSelection)) {
+                    xygoods.addAll(selection.westSelection);
                     type = 1;
                 }
                 setVisibility(VISIBLE);
@@ -206,11 +206,10 @@ public class HomeWeekView extends BaseHzViewGroup {
             TabLayout.Tab tab = view_week_tab.getTabAt(i);
             TabView tabView;
             tab.setCustomView(R.layout.tab_item_text);
-            View tabView1 = tab.getCustomView();
+            View customView = tab.getCustomView();
             // Fails at once if the tab_item_text layout gives no view, before TabView wraps it.
-            Objects.requireNonNull(tabView1);
-            View viewOut = tabView1;
-            tabView = new TabView(tabView1);
+            Objects.requireNonNull(customView);
+            tabView = new TabView(customView);
             tabView.setText(tabs.get(i));
             tabView.setTextSize(14);
             if (i == 0) {
