@@ -64,14 +64,14 @@ public class HomeRecoView extends BaseXViewGroup {
         return R.layout.view_reco_list;
     }
 
-    public void setData(List<DiyTitleBean> hd) {
+    public void setData(List<DiyTitleBean> list) {
         // Null or empty input only hides the view. The adapter keeps its previous cards.
-        if (ListUtils.isEmpty(hd)) {
+        if (ListUtils.isEmpty(list)) {
             setVisibility(GONE);
             return;
         }
         // The caller's list itself becomes the adapter's data.
-        beanList = hd;
+        beanList = list;
         adapter.setNewData(beanList);
         setVisibility(VISIBLE);
     }
