@@ -90,16 +90,16 @@ public class HomeMsView extends BaseHzViewGroup {
         });
     }
 
-    public void setData(IndexFlashSale indexs) {
-        if (indexs == null || ListUtils.isEmpty(indexs.list)) {
+    public void setData(IndexFlashSale flashSale) {
+        if (flashSale == null || ListUtils.isEmpty(flashSale.list)) {
             setVisibility(View.GONE);
             return;
         }
-        this.flashItems = indexs;
+        this.flashItems = flashSale;
         // dTime is the server time minus the device time. For example, server 12:00:05 against
         // device 12:00:00 gives 5000 ms, and getCurrentTime then adds those 5 s to the device
         // clock.
-        dTime = TimeTools.getStringToLong(indexs.now, "yyyy-MM-dd HH:mm:ss") - System.currentTimeMillis();
+        dTime = TimeTools.getStringToLong(flashSale.now, "yyyy-MM-dd HH:mm:ss") - System.currentTimeMillis();
         updateUi();
         setVisibility(View.VISIBLE);
     }
@@ -188,9 +188,9 @@ public class HomeMsView extends BaseHzViewGroup {
                 tvTitle.setText("本场剩余");
             } else {
                 // ask for a reload at most once a minute
-                if (getCurrentTime() - pustTime > 60 * 1000) {
+                if (getCurrentTime() - lastReloadTime > 60 * 1000) {
                     EventBus.getDefault().post(new MessageEvent(3));
-                    pustTime = getCurrentTime();
+                    lastReloadTime = getCurrentTime();
                 }
                 skillView.show(-1L);
                 tvTitle.setText("本场已结束");
@@ -203,7 +203,7 @@ public class HomeMsView extends BaseHzViewGroup {
         }
     }
 
-    private long pustTime;
+    private long lastReloadTime;
 
     public long getCurrentTime() {
         return System.currentTimeMillis() + dTime;
