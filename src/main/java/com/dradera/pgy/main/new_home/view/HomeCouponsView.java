@@ -30,15 +30,15 @@ public class HomeCouponsView extends BaseHzViewGroup {
     private TextView tv_btn_receive, tv_btn_more;
 
     private HomeCoupAdapter adapter;
-    private List<HomeItem> goods;
+    private List<HomeItem> coupons;
 
     @Override
     public void iniCreate(Context context) {
         super.iniCreate(context);
-        goods = new ArrayList<>();
-        // goods is the same list instance the adapter holds. setData and the receive handler
+        coupons = new ArrayList<>();
+        // coupons is the same list instance the adapter holds. setData and the receive handler
         // change it in place so the adapter always sees the current coupons.
-        adapter = new HomeCoupAdapter(goods);
+        adapter = new HomeCoupAdapter(coupons);
     }
 
     public HomeCouponsView(Context context) {
@@ -89,11 +89,11 @@ public class HomeCouponsView extends BaseHzViewGroup {
         tv_btn_receive.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
-                // This collects the ids of every coupon currently in goods. With no coupons an
+                // This collects the ids of every coupon currently in coupons. With no coupons an
                 // empty list is submitted.
                 List<Integer> list = new ArrayList<>();
-                for (HomeItem bean : goods) {
-                    list.add(bean.getId());
+                for (HomeItem coupon : coupons) {
+                    list.add(coupon.getId());
                 }
                 CommonApi.buildCouponReceiveAllApi(list)
                         .submit(new RequestBack<ResponseData<String>>() {
@@ -108,7 +108,7 @@ public class HomeCouponsView extends BaseHzViewGroup {
                                 // server's message and keeps the coupons.
                                 if (data.getCode().equals("000000")) {
                                     CmToast.showLong(getContext(), "领取成功");
-                                    goods.clear();
+                                    coupons.clear();
                                     adapter.notifyDataSetChanged();
                                     setVisibility(GONE);
                                 } else {
@@ -118,7 +118,7 @@ public class HomeCouponsView extends BaseHzViewGroup {
 
                             @Override
                             public void onFailed(ERR err) {
-                                // On a request failure goods is left untouched, so the button can
+                                // On a request failure coupons is left untouched, so the button can
                                 // be tapped again.
                                 CmToast.showLong(getContext(), "领取失败,请检查网络是否通畅");
                             }
@@ -128,14 +128,14 @@ public class HomeCouponsView extends BaseHzViewGroup {
     }
 
     public void setData(List<HomeItem> list) {
-        // Null or empty input hides the section but does not clear goods.
+        // Null or empty input hides the section but does not clear coupons.
         if (ListUtils.isEmpty(list)) {
             setVisibility(GONE);
         } else {
-            goods.clear();
-            goods.addAll(list);
+            coupons.clear();
+            coupons.addAll(list);
             // The adapter is given the same list instance it already holds, not a new copy.
-            adapter.setNewData(goods);
+            adapter.setNewData(coupons);
             setVisibility(View.VISIBLE);
         }
     }
