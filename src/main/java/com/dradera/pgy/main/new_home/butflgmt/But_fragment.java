@@ -33,7 +33,7 @@ import java.util.List;
 public class But_fragment extends BaseXFragment {
 
     private RecyclerView but_re;
-    private List<HomeItem> stringList;
+    private List<HomeItem> goodsList;
     private HomeButRxAdapter adapter;
     /**
      * page holds the last pageNumber the server returned, and each request asks for page + 1.
@@ -52,8 +52,8 @@ public class But_fragment extends BaseXFragment {
     @Override
     protected void initCreate(View rootView) {
         super.initCreate(rootView);
-        stringList = new ArrayList<>();
-        adapter = new HomeButRxAdapter(stringList);
+        goodsList = new ArrayList<>();
+        adapter = new HomeButRxAdapter(goodsList);
     }
 
     @Override
@@ -89,10 +89,10 @@ public class But_fragment extends BaseXFragment {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int pos) {
                 // An id of 0 means there is no goods record, so a toast is shown instead of
                 // opening the detail screen.
-                if (stringList.get(pos).id==0){
+                if (goodsList.get(pos).id==0){
                     CmToast.showLong(getContext(),"未查询到商品信息");
                 }else {
-                    GoodsDetailActivity.start(getContext(), stringList.get(pos).id);
+                    GoodsDetailActivity.start(getContext(), goodsList.get(pos).id);
                 }
             }
         });
@@ -145,8 +145,8 @@ public class But_fragment extends BaseXFragment {
                                 // Items are appended and never cleared here, so the list
                                 // accumulates across pages. The adapter is handed the same list it
                                 // already holds.
-                                stringList.addAll(rd.getContent().list);
-                                adapter.setNewData(stringList);
+                                goodsList.addAll(rd.getContent().list);
+                                adapter.setNewData(goodsList);
                             }
                         } else {
                             // Any code other than "000000" shows the server message and the empty
@@ -182,7 +182,7 @@ public class But_fragment extends BaseXFragment {
     }
 
     private void showButEmptyView() {
-        if (stringList.isEmpty()) {
+        if (goodsList.isEmpty()) {
             findViewById(R.id.but_empty).setVisibility(View.VISIBLE);
         }
         hideButLoadingView();
