@@ -129,13 +129,13 @@ public class HomeShortcutView extends BaseHzViewGroup {
     private List<ShortBean> loadCacheData(){
         // A new list is filled so that changes through the adapter never touch the list held by
         // the cache.
-        List<ShortBean> bean = new ArrayList<>();
+        List<ShortBean> shortcuts = new ArrayList<>();
         CacheData<List<ShortBean>> cacheData = HomeCahe.getShortCut();
         if (cacheData != null) {
-            bean.addAll(cacheData.getData());
+            shortcuts.addAll(cacheData.getData());
         } else {
-            bean.addAll(HomeCahe.getDefaultShortCut());
+            shortcuts.addAll(HomeCahe.getDefaultShortCut());
         }
-        return bean;
+        return shortcuts;
     }
 }
