@@ -402,8 +402,8 @@ public class NewHomeFragment extends BaseXFragment {
         int dxts = (int) SPUtils.get(getContext(), "dxts", 0);
 
         for (int i = 0; i < otherPosition.size(); i++) {
-            boolean is = otherPosition.get(i).name.contains("推荐");
-            if (is) {
+            boolean isRecommend = otherPosition.get(i).name.contains("推荐");
+            if (isRecommend) {
                 if (dxts==0){
                     But_fragment fragment = new But_fragment();
                     fragment.setTag(otherPosition.get(i).position);
