@@ -93,10 +93,10 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
     }
 
     /**
-     * height is a ratio of the width after a 20dp inset. For example, a 1080px-wide screen where
-     * 20dp is 60px, with a ratio of 0.4, gives (1080 - 60) * 0.4 = 408px.
+     * heightRatio is the banner height as a part of the width after a 20dp inset. For example, a
+     * 1080px-wide screen where 20dp is 60px, with a ratio of 0.4, gives (1080 - 60) * 0.4 = 408px.
      */
-    public void setData(List<HomeBanner> list, double height) {
+    public void setData(List<HomeBanner> list, double heightRatio) {
         // A null or empty list only hides the view. Previously loaded items stay in the lists.
         if (ListUtils.isEmpty(list)) {
             HomeAcrossbannerView.this.setVisibility(View.GONE);
@@ -104,7 +104,7 @@ public class HomeAcrossbannerView extends BaseXViewGroup {
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams params = view_acrba_banner.getLayoutParams();
-        params.height = (int) ((metrics.widthPixels - DisplayUtil.dip2px(getContext(), 20)) * height);
+        params.height = (int) ((metrics.widthPixels - DisplayUtil.dip2px(getContext(), 20)) * heightRatio);
         view_acrba_banner.setLayoutParams(params);
         HomeAcrossbannerView.this.setVisibility(View.VISIBLE);
 

@@ -76,9 +76,10 @@ public class HomeBannerView extends BaseHzViewGroup {
 
     /**
      * itemDatas must be non-null because size() is called on it. An empty list is not hidden; it
-     * just gives the banner no images. imgHeight is a width ratio.
+     * just gives the banner no images. heightRatio is the banner height as a part of the screen
+     * width.
      */
-    public void setAdvDatas(List<HomeBanner> itemDatas, double imgHeight) {
+    public void setAdvDatas(List<HomeBanner> itemDatas, double heightRatio) {
         itemList.clear();
         imgList.clear();
         // itemList and imgList stay index-aligned so a click position resolves to the matching
@@ -109,7 +110,7 @@ public class HomeBannerView extends BaseHzViewGroup {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams params = banner.getLayoutParams();
         // No side inset here, unlike the across banner. For example, 1080px * 0.5 = 540px.
-        params.height = (int) (metrics.widthPixels * imgHeight);
+        params.height = (int) (metrics.widthPixels * heightRatio);
         banner.setLayoutParams(params);
         banner.setIndicatorWidth(DisplayUtil.dip2px(getContext(), 8), DisplayUtil.dip2px(getContext(), 10));
         banner.setIndicatorSelectedColor(getResources().getColor(R.color.C1));
