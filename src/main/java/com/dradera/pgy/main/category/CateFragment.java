@@ -165,7 +165,7 @@ public class CateFragment extends Fragment implements TitleAdapter.OnItemClickLi
      */
     public void updateChoiceData(int position) {
         if (titleAdapter != null) {
-            titleAdapter.setActivit(position);
+            titleAdapter.setSelectedPosition(position);
         }
         if (contentAdapter != null) {
             if (position >= 0) {

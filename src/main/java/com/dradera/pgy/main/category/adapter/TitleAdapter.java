@@ -26,9 +26,10 @@ public class TitleAdapter extends RecyclerView.Adapter {
     private List<CateItem> cates;
     private OnItemClickListener onItemClickListener;
     /**
-     * Index of the highlighted row. It is 0 until setActivit is called, and -1 highlights nothing.
+     * Index of the highlighted row. It is 0 until setSelectedPosition is called, and -1 highlights
+     * nothing.
      */
-    private int activit;
+    private int selectedPosition;
 
     public TitleAdapter(Context context, List<CateItem> cates, OnItemClickListener onItemClickListener) {
         this.context = context;
@@ -58,8 +59,8 @@ public class TitleAdapter extends RecyclerView.Adapter {
     /**
      * Rebinds every row so the old highlight is cleared and the new one drawn.
      */
-    public void setActivit(int activit) {
-        this.activit = activit;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
@@ -84,7 +85,7 @@ public class TitleAdapter extends RecyclerView.Adapter {
             CateItem item = cates.get(position);
             // Both states use a white item background. Selection shows only as the left marker,
             // the C1 text colour and the C6 strip colour, against C7 otherwise.
-            if (activit == position) {
+            if (selectedPosition == position) {
                 itemView.setBackgroundColor(Color.parseColor("#ffffff"));
                 vLeft.setVisibility(View.VISIBLE);
                 tvName.setTextColor(context.getResources().getColor(R.color.C1));
