@@ -88,9 +88,9 @@ public class GoodsFragment extends BaseListFragment {
         if (words != null) {
             return words;
         }
-        FragmentActivity a = getActivity();
-        if (a instanceof IScreenUI) {
-            IScreenUI ui = (IScreenUI) a;
+        FragmentActivity activity = getActivity();
+        if (activity instanceof IScreenUI) {
+            IScreenUI ui = (IScreenUI) activity;
             words = ui.getWords();
         }
         return words;
@@ -161,12 +161,12 @@ public class GoodsFragment extends BaseListFragment {
      * Ids are sent as strings in the order the key list returned them. The details are requested
      * with the same filter as the id page.
      */
-    public void getGoods(final int page, List<ListGoodsKey.Item> item) {
-        List<String> goodsList = new ArrayList<>();
-        for (ListGoodsKey.Item k : item) {
-            goodsList.add(String.valueOf(k.getGoodsId()));
+    public void getGoods(final int page, List<ListGoodsKey.Item> items) {
+        List<String> goodsIds = new ArrayList<>();
+        for (ListGoodsKey.Item item : items) {
+            goodsIds.add(String.valueOf(item.getGoodsId()));
         }
-        CommonApi.buildGoodsList2Api(goodsList, false, getWords()).submit(new RequestBack<ResponseData<List<Goods>>>() {
+        CommonApi.buildGoodsList2Api(goodsIds, false, getWords()).submit(new RequestBack<ResponseData<List<Goods>>>() {
             @Override
             public void onStart() {
             }
@@ -197,10 +197,8 @@ public class GoodsFragment extends BaseListFragment {
     }
 
     @Override
-    public void onBindRvViewHolder(RecyclerView.ViewHolder parent, int viewType) {
-        GoodViewHolder g = (GoodViewHolder) parent;
-        // The second argument is used as the data position, not as a view type.
-        g.setPostion(viewType);
+    public void onBindRvViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((GoodViewHolder) holder).setPostion(position);
     }
 
     @Override

@@ -80,9 +80,9 @@ public class GoodsNewFragment extends BaseListFragment {
         if (words != null) {
             return words;
         }
-        FragmentActivity a = getActivity();
-        if (a instanceof IScreenUI) {
-            IScreenUI ui = (IScreenUI) a;
+        FragmentActivity activity = getActivity();
+        if (activity instanceof IScreenUI) {
+            IScreenUI ui = (IScreenUI) activity;
             words = ui.getWords();
         }
         return words;
@@ -146,12 +146,12 @@ public class GoodsNewFragment extends BaseListFragment {
     /**
      * Converts the returned ids to strings, keeping their order, for the detail request.
      */
-    public void getGoods(final int page, List<ListGoodsKey.Item> item) {
-        List<String> goodsList = new ArrayList<>();
-        for (ListGoodsKey.Item k : item) {
-            goodsList.add(String.valueOf(k.getGoodsId()));
+    public void getGoods(final int page, List<ListGoodsKey.Item> items) {
+        List<String> goodsIds = new ArrayList<>();
+        for (ListGoodsKey.Item item : items) {
+            goodsIds.add(String.valueOf(item.getGoodsId()));
         }
-        CommonApi.buildGoodsList2Api(goodsList, false, getWords()).submit(new RequestBack<ResponseData<List<Goods>>>() {
+        CommonApi.buildGoodsList2Api(goodsIds, false, getWords()).submit(new RequestBack<ResponseData<List<Goods>>>() {
             @Override
             public void onStart() {
             }
@@ -182,10 +182,8 @@ public class GoodsNewFragment extends BaseListFragment {
     }
 
     @Override
-    public void onBindRvViewHolder(RecyclerView.ViewHolder parent, int viewType) {
-        GoodViewHolder g = (GoodViewHolder) parent;
-        // The second argument is used as the data position.
-        g.setPostion(viewType);
+    public void onBindRvViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((GoodViewHolder) holder).setPostion(position);
     }
 
     @Override
