@@ -69,7 +69,7 @@ public class GoodsFragment extends BaseListFragment {
     @Override
     protected View createRefreshEmptyView(ViewGroup rv) {
         View lyout = LayoutInflater.from(getContext()).inflate(R.layout.layout_goods_list_empty, rv, false);
-        tvHint = (TextView) lyout.findViewById(R.id.tv_hint);
+        tvHint = lyout.findViewById(R.id.tv_hint);
         tvHint.setText("暂无相关商品~");
         return lyout;
     }
@@ -236,25 +236,25 @@ public class GoodsFragment extends BaseListFragment {
         public GoodViewHolder(View itemView) {
             super(itemView);
             vTopSpan = itemView.findViewById(R.id.v_span);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_zyy_tip = (TextView) itemView.findViewById(R.id.tv_zyy_tip);
-            tv_price_hg_bt = (TextView) itemView.findViewById(R.id.tv_price_hg_bt);
-            hg_tag_lyout = (RelativeLayout) itemView.findViewById(R.id.hg_tag_lyout);
-            ivImgbgHg = (ImageView) itemView.findViewById(R.id.iv_img_bg_hg);
-            tv_hg_msg = (TextView) itemView.findViewById(R.id.tv_hg_msg);
-            tv_price_hg = (TextView) itemView.findViewById(R.id.tv_price_hg);
-            ivVideoTag = (ImageView) itemView.findViewById(R.id.iv_video_tag);
-            tvStockTag = (TextView) itemView.findViewById(R.id.tv_stock_tag);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvCompany = (TextView) itemView.findViewById(R.id.tv_company);
-            tvModel = (TextView) itemView.findViewById(R.id.tv_model);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            goods_tabs_view = (GoodsTabView) itemView.findViewById(R.id.goods_tabs_view);
-            goods_limg_view = (GoodsLeftImgView) itemView.findViewById(R.id.goods_limg_view);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvCostPrice = (TextView) itemView.findViewById(R.id.tv_price_cost);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tv_zyy_tip = itemView.findViewById(R.id.tv_zyy_tip);
+            tv_price_hg_bt = itemView.findViewById(R.id.tv_price_hg_bt);
+            hg_tag_lyout = itemView.findViewById(R.id.hg_tag_lyout);
+            ivImgbgHg = itemView.findViewById(R.id.iv_img_bg_hg);
+            tv_hg_msg = itemView.findViewById(R.id.tv_hg_msg);
+            tv_price_hg = itemView.findViewById(R.id.tv_price_hg);
+            ivVideoTag = itemView.findViewById(R.id.iv_video_tag);
+            tvStockTag = itemView.findViewById(R.id.tv_stock_tag);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvCompany = itemView.findViewById(R.id.tv_company);
+            tvModel = itemView.findViewById(R.id.tv_model);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            goods_tabs_view = itemView.findViewById(R.id.goods_tabs_view);
+            goods_limg_view = itemView.findViewById(R.id.goods_limg_view);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvCostPrice = itemView.findViewById(R.id.tv_price_cost);
             tvCostPrice.getPaint().setFlags(tvCostPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间线
-            ivBtnAdd = (ImageView) itemView.findViewById(R.id.iv_btn_add);
+            ivBtnAdd = itemView.findViewById(R.id.iv_btn_add);
             ivBtnAdd.setOnClickListener(this);
             itemView.findViewById(R.id.v_btn_item).setOnClickListener(this);
 

@@ -61,7 +61,7 @@ public class GoodsNewFragment extends BaseListFragment {
     @Override
     protected View createRefreshEmptyView(ViewGroup rv) {
         View lyout = LayoutInflater.from(getContext()).inflate(R.layout.layout_goods_list_empty, rv, false);
-        tvHint = (TextView) lyout.findViewById(R.id.tv_hint);
+        tvHint = lyout.findViewById(R.id.tv_hint);
         tvHint.setText("暂无相关商品~");
         return lyout;
     }
