@@ -340,18 +340,18 @@ public class GoodFragment extends Fragment
         banner.start();
         updateBaseInfo(context);
         updateInNum(context);
-        Map<String, String> maptemp = new HashMap<>();
+        Map<String, String> insuranceRows = new HashMap<>();
         if (!TextUtils.isEmpty(goods.getYbfl()))
         {
-            maptemp.put("医保分类", goods.getYbfl());
+            insuranceRows.put("医保分类", goods.getYbfl());
         }
         if (!TextUtils.isEmpty(goods.getYbbh()))
         {
-            maptemp.put("医保编码", goods.getYbbh());
+            insuranceRows.put("医保编码", goods.getYbbh());
         }
         // The insurance class and code rows are appended after the goods' own attribute rows. If
         // both are empty, the map is empty and adds no rows.
-        goods.getDesc().add(maptemp);
+        goods.getDesc().add(insuranceRows);
         for (Map<String, String> map : goods.getDesc())
         {
             // Each key of each map becomes one key/value row in the table.
@@ -359,9 +359,9 @@ public class GoodFragment extends Fragment
             {
                 View    view       = LayoutInflater.from(context).inflate(R.layout.item_goods_detail_attr, tlContent, false);
                 TextView keyText    = view.findViewById(R.id.tv_key);
-                TextView lvalueText = view.findViewById(R.id.tv_val);
+                TextView valueText = view.findViewById(R.id.tv_val);
                 keyText.setText(key);
-                lvalueText.setText(map.get(key));
+                valueText.setText(map.get(key));
                 tlContent.addView(view);
             }
         }
@@ -386,14 +386,14 @@ public class GoodFragment extends Fragment
             {
                 llLadderPrice.removeViewAt(i);
             }
-            for (LadderPrice temp : goods.getTieredPricingList())
+            for (LadderPrice ladderPrice : goods.getTieredPricingList())
             {
                 View     itemview      = LayoutInflater.from(context).inflate(R.layout.item_goods_detail_ladder_price, llLadderPrice, false);
                 TextView tvPrice       = itemview.findViewById(R.id.tv_price);
                 TextView tvPriceNumber = itemview.findViewById(R.id.tv_num);
-                tvPrice.setText(BankTools.showRmbMoney(temp.getPrice()));
+                tvPrice.setText(BankTools.showRmbMoney(ladderPrice.getPrice()));
                 // For example, a tier with quantity 10 shows "x≥10".
-                tvPriceNumber.setText("x≥" + temp.getQuantity());
+                tvPriceNumber.setText("x≥" + ladderPrice.getQuantity());
                 llLadderPrice.addView(itemview);
             }
             tvLadderPriceCost.setText(BankTools.showRmbMoney(goods.getSellingPrice()));
@@ -720,11 +720,11 @@ public class GoodFragment extends Fragment
                 {
                     // The recommendations come from the "detailRecommendFor" entry. The section is
                     // shown only when it has items.
-                    HomeUnit temp = data.getContent().get("detailRecommendFor");
-                    if (temp.getItems().size() > 0)
+                    HomeUnit recommendUnit = data.getContent().get("detailRecommendFor");
+                    if (recommendUnit.getItems().size() > 0)
                     {
                         llRecommend.setVisibility(View.VISIBLE);
-                        recommendAdapter.setGoods(temp.getItems());
+                        recommendAdapter.setGoods(recommendUnit.getItems());
                     }
                 }
             }
@@ -895,8 +895,8 @@ public class GoodFragment extends Fragment
                 {
 
                 }
-                NumTools.ComNum math = NumTools.computerMinus(getContext(), goods, num);
-                etNumIn.setText("" + math.num);
+                NumTools.ComNum comNum = NumTools.computerMinus(getContext(), goods, num);
+                etNumIn.setText("" + comNum.num);
                 etNumIn.setSelection(etNumIn.getText().toString().length());
                 break;
             case R.id.iv_btn_add:
@@ -908,8 +908,8 @@ public class GoodFragment extends Fragment
                 {
 
                 }
-                math = NumTools.computerAdd(getContext(), goods, num);
-                etNumIn.setText("" + math.num);
+                comNum = NumTools.computerAdd(getContext(), goods, num);
+                etNumIn.setText("" + comNum.num);
                 etNumIn.setSelection(etNumIn.getText().toString().length());
                 break;
             case R.id.tv_kefu:
