@@ -40,8 +40,8 @@ public class PromotionActivity_ViewBinding implements Unbinder {
     // does not run onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.prom_tab = Utils.findRequiredViewAsType(source, R.id.prom_tab, "field 'prom_tab'", TabLayout.class);
@@ -49,16 +49,16 @@ public class PromotionActivity_ViewBinding implements Unbinder {
     ivBtnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_btn_hunt, "method 'onViewClicked'");
     ivBtnHuntView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
