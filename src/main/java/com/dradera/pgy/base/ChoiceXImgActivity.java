@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.enjoy.xbase.ui.other.CmToast;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.permissionx.guolindev.PermissionX;
 import com.dradera.pgy.tools.xx_tool.xxbase.BaseXActivity;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选图页面基类：addImage 先取存储权限再调子类 openImage（以 forResult(188) 打开相册），
+ * 选图页面基类：addImage 先取存储权限再调子类 openImage（以 forResult(PictureConfig.CHOOSE_REQUEST) 打开相册），
  * 选图结果放入 selectList 后回调 imgNotifyDataSetChanged。
  */
 public abstract class ChoiceXImgActivity extends BaseXActivity {
@@ -39,7 +40,7 @@ public abstract class ChoiceXImgActivity extends BaseXActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             selectList = PictureSelector.obtainSelectorList(data);
             imgNotifyDataSetChanged();
         }

@@ -27,6 +27,7 @@ import com.enjoy.xbase.qk.impi.RequestBack;
 import com.enjoy.xbase.ui.other.CmToast;
 import com.enjoy.xbase.view.WrapRecyclerView;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -777,7 +778,7 @@ public class QualificationActivity extends ChoiceXImgActivity implements ItemAda
                         }).launch();
                     }
                 })
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
