@@ -567,7 +567,7 @@ public class CommonApi {
         return model;
     }
 
-    public static NetApi buildGoodsList1Api(int pageIndex, GoodsWords words) {
+    public static NetApi buildGoodsSearchApi(int pageIndex, GoodsWords words) {
         if (words.clinicCategoryId > 0) {
             words.columnType = 0;
         }
@@ -601,7 +601,7 @@ public class CommonApi {
         return model;
     }
 
-    public static NetApi buildGoodsList2Api(List<String> idList, boolean isRegular, GoodsWords words) {
+    public static NetApi buildGoodsListByIdsApi(List<String> idList, boolean isRegular, GoodsWords words) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("https://www.shop.example/api/goods/goodsList");

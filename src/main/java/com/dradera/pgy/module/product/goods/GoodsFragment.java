@@ -113,7 +113,7 @@ public class GoodsFragment extends BaseListFragment {
         }
         // Stores the filter's current string form on the filter itself just before it is sent.
         words0.setOldString(words0.toString());
-        CommonApi.buildGoodsList1Api(page, words0).submit(new RequestBack<ResponseData<ListGoodsKey>>() {
+        CommonApi.buildGoodsSearchApi(page, words0).submit(new RequestBack<ResponseData<ListGoodsKey>>() {
             @Override
             public void onStart() {
             }
@@ -166,7 +166,7 @@ public class GoodsFragment extends BaseListFragment {
         for (ListGoodsKey.Item item : items) {
             goodsIds.add(String.valueOf(item.getGoodsId()));
         }
-        CommonApi.buildGoodsList2Api(goodsIds, false, getWords()).submit(new RequestBack<ResponseData<List<Goods>>>() {
+        CommonApi.buildGoodsListByIdsApi(goodsIds, false, getWords()).submit(new RequestBack<ResponseData<List<Goods>>>() {
             @Override
             public void onStart() {
             }

@@ -103,7 +103,7 @@ public class GoodsNewFragment extends BaseListFragment {
         }
         // Stores the filter's string form as it is sent.
         words0.setOldString(words0.toString());
-        CommonApi.buildGoodsList1Api(page, words0).submit(new RequestBack<ResponseData<ListGoodsKey>>() {
+        CommonApi.buildGoodsSearchApi(page, words0).submit(new RequestBack<ResponseData<ListGoodsKey>>() {
             @Override
             public void onStart() {
             }
@@ -151,7 +151,7 @@ public class GoodsNewFragment extends BaseListFragment {
         for (ListGoodsKey.Item item : items) {
             goodsIds.add(String.valueOf(item.getGoodsId()));
         }
-        CommonApi.buildGoodsList2Api(goodsIds, false, getWords()).submit(new RequestBack<ResponseData<List<Goods>>>() {
+        CommonApi.buildGoodsListByIdsApi(goodsIds, false, getWords()).submit(new RequestBack<ResponseData<List<Goods>>>() {
             @Override
             public void onStart() {
             }
