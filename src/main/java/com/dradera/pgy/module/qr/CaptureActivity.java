@@ -18,7 +18,8 @@ import com.dradera.pgy.tools.xx_tool.xxbase.BaseXActivity;
 import java.util.List;
 
 /**
- * 扫码查商品：识别出的文字交给 handleDecode，再按条码查询商品，查到就打开商品详情
+ * 扫码查商品。相机识别不在本项目里重建：识别出的文字交给 handleDecode，
+ * 再按条码查询商品，查到就打开商品详情
  */
 public class CaptureActivity extends BaseXActivity {
 

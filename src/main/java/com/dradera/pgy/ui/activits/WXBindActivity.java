@@ -1,7 +1,7 @@
 /*
- * Binding WeChat is WeChat sign-in (the WeChat SDK and app hand back an auth code for
- * buildWxBindApi). With no WeChat app present nothing is bound; only unbinding (buildUnWxBindApi)
- * talks to the shop.
+ * Stand-in screen: binding WeChat is WeChat sign-in (the WeChat SDK and app hand back an auth code
+ * for buildWxBindApi), which is not rebuilt here. With no WeChat app present nothing is bound; only
+ * unbinding (buildUnWxBindApi) talks to the shop.
  */
 package com.dradera.pgy.ui.activits;
 
