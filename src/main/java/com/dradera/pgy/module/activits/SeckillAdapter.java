@@ -29,7 +29,7 @@ public class SeckillAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.price));
         helper.setText(R.id.tv_price_0, BankTools.showRmbMoney(item.originalPrice));
         TextView tv_price_0 = helper.getView(R.id.tv_price_0);
-        tv_price_0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price_0.getPaint().setFlags(tv_price_0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_stock, "剩余" + (item.quantity == null ? 0 : item.quantity) + "件");
         helper.addOnClickListener(R.id.tv_btn_buy);
     }

@@ -55,10 +55,10 @@ public class GoodsDelPriceView extends BaseXViewGroup {
         regm_price_txt = findViewById(R.id.regm_price_txt);
         // The original-price views are struck through and start hidden. goods_show_price decides
         // later whether they appear.
-        regm_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        regm_yprice.getPaint().setFlags(regm_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         regm_but_prcie = findViewById(R.id.regm_but_prcie);
         regm_but_yprice = findViewById(R.id.regm_but_yprice);
-        regm_but_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        regm_but_yprice.getPaint().setFlags(regm_but_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         regm_but_yprice.setVisibility(View.GONE);
         regm_yprice.setVisibility(View.GONE);
     }

@@ -70,7 +70,7 @@ public class GoodsItemClass {
         //原价，市价
         if (goods.isPriceEnable() && selling > 0.009 && mPrice > selling) {
             tv_old.setText(BankTools.showRmbMoney(mPrice));
-            tv_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tv_old.getPaint().setFlags(tv_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             tv_old.setVisibility(View.VISIBLE);
         } else {
             tv_old.setVisibility(View.GONE);

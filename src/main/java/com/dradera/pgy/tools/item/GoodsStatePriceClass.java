@@ -52,7 +52,7 @@ public class GoodsStatePriceClass {
         // 0.009 is under one cent, so a crossed price rounding to 0.00 is never shown.
         if (yPrice > 0.009 && yPrice > mPrice) {
             regm_yprice.setText(BankTools.showRmbMoney(yPrice));
-            regm_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            regm_yprice.getPaint().setFlags(regm_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             regm_yprice.setVisibility(VISIBLE);
         } else {
             regm_yprice.setVisibility(GONE);
@@ -84,7 +84,7 @@ public class GoodsStatePriceClass {
         regm_prcie.setText(BankTools.showRmbMoney(mPrice));
         if (yPrice > 0.009 && yPrice > mPrice) {
             regm_yprice.setText(BankTools.showRmbMoney(yPrice));
-            regm_yprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            regm_yprice.getPaint().setFlags(regm_yprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             regm_yprice.setVisibility(VISIBLE);
         } else {
             regm_yprice.setVisibility(GONE);

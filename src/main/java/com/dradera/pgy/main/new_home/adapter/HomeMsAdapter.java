@@ -36,7 +36,7 @@ public class HomeMsAdapter extends BaseQuickAdapter<SaleList, BaseViewHolder> {
         TextView tv_price_0 = helper.getView(R.id.tv_price_0);
         // setFlags leaves strike-through as the only paint flag, and it is reapplied on every
         // bind.
-        tv_price_0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price_0.getPaint().setFlags(tv_price_0.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_name, item.name);
         helper.setText(R.id.tv_model, item.specification);
 

@@ -29,7 +29,7 @@ public class HomeWeekAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> 
         TextView tv_price_0 = helper.getView(R.id.tv_price_0);
         // setPaintFlags replaces all paint flags with strike-through alone, and this is reapplied
         // on every bind.
-        tv_price_0.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_price_0.setPaintFlags(tv_price_0.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_price, BankTools.showRmbMoney(item.sellingPrice));
         // The branch on priceEnable decides both the price text and the flag passed to setGone for
         // the crossed-out retail price. Both are set each time because rows are recycled.
